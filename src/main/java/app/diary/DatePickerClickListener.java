@@ -1,0 +1,178 @@
+package app.diary;
+
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.DatePicker;
+
+import app.util.AppUtils;
+import inc.star.secretdiary.DiaryActivity;
+import inc.star.secretdiary.R;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Handles a click that opens the date picker.
+ */
+
+public class DatePickerClickListener implements View.OnClickListener {
+    public final DiaryActivity activity;
+    public final Calendar calendar;
+    /**
+     * Keeps the caller's Calendar itself; a picked date overwrites that shared instance.
+     */
+    public DatePickerClickListener(DiaryActivity activity, Calendar calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The picker opens on the activity's stored year, zero-based month and day, the same form
+        // DatePickerDialog expects.
+        DatePickerDialog d = new DatePickerDialog(activity, new DateSetHandler(), activity.getYear(activity),
+            activity.getMonth(activity), activity.getDay(activity));
+        d.setTitle(activity.getString(R.string.txt_date_cal));
+        d.show();
+    }
+    /**
+     * Inner class, so it reaches the enclosing listener's activity and calendar.
+     */
+    class DateSetHandler implements DatePickerDialog.OnDateSetListener {
+
+        public DateSetHandler() {}
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            // The picker delivers a zero-based month, which Calendar.set takes unchanged; hour and
+            // minute fields keep their earlier values.
+            calendar.set(year, month, day);
+            // Weekday and month names use Locale.US for an Arabic default language and the default
+            // locale otherwise.
+            if(Locale.getDefault().getLanguage().equals("ar")) {
+                activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+            } else {
+                activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+            }
+            // The date label is shown here, before the day's entry is looked up.
+            activity.dateView.setText(activity.dateText);
+
+            activity.setYear(activity, calendar.get(Calendar.YEAR));
+            activity.setMonth(activity, calendar.get(Calendar.MONTH));
+            activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+
+            activity.updateDateKey();
+            activity.dayEntryCount = activity.database.countEntries(activity.dateKey);
+            // Only a single stored entry for the picked day is loaded; zero or several show the
+            // blank prompt.
+            if(activity.dayEntryCount == 1) {
+                activity.entry = activity.database.loadEntry(activity.dateKey);
+                activity.readEntry();
+                activity.imagePath.equals("");
+                activity.smile.equals("");
+                if(activity.dayEntryCount == 1) {
+                    // Empty title and empty text together hide the nonempty marker.
+                    if(activity.title.equals("") && activity.text.equals(""))
+                        activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                    else
+                        activity.nonEmptyEntryView.setVisibility(View.VISIBLE);
+                } else {
+                    activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                }
+                activity.titleView.setText(activity.title);
+                activity.titleEdit.setText(activity.title);
+                // The entry text must be in the view before the image suffix is added, since the
+                // suffix is appended to the view's current text.
+                activity.textView.setText(activity.text);
+                activity.textEdit.setText(activity.text);
+
+                if(!activity.imagePath.equals("")) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // Bounds-only decode fills the dimensions without allocating pixels.
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(activity.imagePath, options);
+                    int inSampleSize = 1;
+                    // Doubles the sample size while both halved sides stay at least 200 pixels. A
+                    // 1000x800 file gives 4 (500x400, 250x200, then 125x100 stops), so it decodes
+                    // at 250x200.
+                    while ((options.outWidth / inSampleSize / 2) >= 200
+                            && (options.outHeight / inSampleSize / 2) >= 200) {
+                        inSampleSize *= 2;
+                    }
+                    options.inSampleSize = inSampleSize;
+                    options.inJustDecodeBounds = false;
+                    Bitmap bm = BitmapFactory.decodeFile(activity.imagePath, options);
+
+                    Bitmap newbmp = bm;
+                    SpannableString ss2 = null;
+                    ImageSpan imageSpan = null;
+                    // A path containing rotatedPathPart in any letter case is rotated 90 degrees
+                    // clockwise.
+                    if (activity.imagePath.toLowerCase().contains(activity.rotatedPathPart.toLowerCase())) {
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(90);
+                        newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+                        imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
+                        // The suffix ends in spaces, so the spanned last character is a space and
+                        // the index stays valid on empty text.
+                        ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    } else {
+                        imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
+                        ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    }
+                    // the image replaces the last character of the text
+                    ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
+                    activity.textView.setText(ss2);
+                    activity.textEdit.setText(ss2);
+
+                }
+                activity.updateEntryViews();
+                activity.existingEntryView.setVisibility(View.VISIBLE);
+                activity.updateDateKey();
+                String realPath = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryExamplesoft" + File.separator), activity.dateKey, "_secretdiaryexampleco.png" );
+                File f = new File(realPath);
+                if(f.exists()) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(realPath, options);
+                    int inSampleSize = 1;
+
+                    while ((options.outWidth / inSampleSize / 2) >= 200
+                            && (options.outHeight / inSampleSize / 2) >= 200) {
+                        inSampleSize *= 2;
+                    }
+                    options.inSampleSize = inSampleSize;
+                    options.inJustDecodeBounds = false;
+                }
+            } else {
+                activity.totalEntryCount = activity.database.countAllEntries();
+                // text_day is the prompt for an empty diary; every_day is the prompt when other
+                // days have entries.
+                if(activity.totalEntryCount==0) {
+                    activity.titleView.setText(activity.getString(R.string.add_title));
+                    activity.titleEdit.setHint(activity.getString(R.string.add_title));
+                    activity.textView.setText(activity.getString(R.string.text_day));
+                    activity.textEdit.setHint(activity.getString(R.string.text_day));
+                } else {
+                    activity.titleView.setText(activity.getString(R.string.add_title));
+                    activity.titleEdit.setHint(activity.getString(R.string.add_title));
+                    activity.textView.setText(activity.getString(R.string.every_day));
+                    activity.textEdit.setHint(activity.getString(R.string.every_day));
+                }
+                // Clearing the editors after setting hints leaves those hints visible.
+                activity.textEdit.setText("");
+                activity.titleEdit.setText("");
+                activity.smileButton.setBackgroundResource(R.drawable.smile1);
+                activity.existingEntryView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.diary;
+
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import inc.star.secretdiary.CameraActivity;
+import inc.star.secretdiary.R;
+
+public class DeleteImageClickListener implements View.OnClickListener {
+
+    public final CameraActivity cameraActivity;
+    public final String imageName;
+
+    public DeleteImageClickListener(CameraActivity cameraActivity, String imageName) {
+        this.cameraActivity = cameraActivity;
+        this.imageName = imageName;
+    }
+
+    @Override
+    public void onClick(View view) {
+        cameraActivity.entryCount = cameraActivity.dbHelper.getEntryCount(imageName);
+        cameraActivity.currentEntry = cameraActivity.dbHelper.getEntry(imageName);
+        cameraActivity.loadEntryFields();
+        if (cameraActivity.entryCount == 1 && !cameraActivity.entryImage.equals("")) {
+            a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(cameraActivity);
+            // title, message and the two buttons of the dialog
+            builder.a_5.f = cameraActivity.getString(R.string.del_info_image);
+            builder.a_5.h = cameraActivity.getString(R.string.del_mess_image) ;
+            builder.a_5.i = cameraActivity.getString(R.string.del_ok_mess);
+            builder.a_5.k = new ConfirmDeleteListener();
+            builder.a_5.l = cameraActivity.getString(R.string.del_ko_mess);
+            builder.a_5.n = new CancelDeleteListener();
+            builder.a().show();
+        }
+    }
+
+    class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public ConfirmDeleteListener() {}
+
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+            cameraActivity.dbHelper.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.entryRate, cameraActivity.entryTitle, cameraActivity.entryBody,
+                    cameraActivity.entrySmile, cameraActivity.entryCategory, cameraActivity.entryAudio, ""));
+            cameraActivity.imageView.setImageDrawable(null);
+            cameraActivity.imageView.setBackgroundResource(R.drawable.gallery);
+            cameraActivity.deleteButton.setVisibility(View.INVISIBLE);
+            Toast toast= Toast.makeText(cameraActivity.getApplicationContext(), cameraActivity.getString(R.string.del_toast_image), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER,0,0);
+            toast.show();
+        }
+    }
+
+    class CancelDeleteListener implements DialogInterface.OnClickListener {
+        public CancelDeleteListener() {}
+
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+
+        }
+    }
+
+}

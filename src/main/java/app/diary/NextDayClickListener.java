@@ -1,0 +1,164 @@
+package app.diary;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+import android.view.View;
+
+import app.util.AppUtils;
+import inc.star.secretdiary.DiaryActivity;
+import inc.star.secretdiary.R;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Handles a click on the next day button.
+ */
+
+public class NextDayClickListener implements View.OnClickListener {
+    public final DiaryActivity activity;
+    public final Calendar calendar;
+    /**
+     * Keeps the caller's Calendar itself, not a copy, so each click moves that same instance and
+     * any other holder of it sees the new date.
+     */
+    public NextDayClickListener(DiaryActivity activity, Calendar calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Adding to DATE carries over month and year ends, so the last day of a month becomes the
+        // first of the next and December 31 becomes January 1.
+        calendar.add(Calendar.DATE, 1);
+        // With an Arabic default language the weekday and month names are spelled with Locale.US;
+        // every other language gets its own names.
+        if(Locale.getDefault().getLanguage().equals("ar")) {
+            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+        } else {
+            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+        }
+        activity.setYear(activity, calendar.get(Calendar.YEAR));
+        // Calendar.MONTH is zero-based (January is 0) and is stored as is.
+        activity.setMonth(activity, calendar.get(Calendar.MONTH));
+        activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+
+        activity.updateDateKey();
+
+        activity.dayEntryCount = activity.database.countEntries(activity.dateKey);
+        // Only a day with exactly one stored entry is shown; zero or several entries fall through
+        // to the blank prompt below.
+        if(activity.dayEntryCount == 1) {
+            activity.entry = activity.database.loadEntry(activity.dateKey);
+            activity.readEntry();
+            activity.imagePath.equals("");
+            activity.smile.equals("");
+            if(activity.dayEntryCount == 1) {
+                // The marker for a nonempty entry stays hidden when both title and text are empty
+                // strings.
+                if(activity.title.equals("") && activity.text.equals(""))
+                    activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                else
+                    activity.nonEmptyEntryView.setVisibility(View.VISIBLE);
+            } else {
+                activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+            }
+            activity.titleView.setText(activity.title);
+            activity.titleEdit.setText(activity.title);
+            // The text view must hold the entry text before the image suffix is built, because the
+            // suffix is appended to what is read back from it.
+            activity.textView.setText(activity.text);
+            activity.textEdit.setText(activity.text);
+
+            if(!activity.imagePath.equals("")) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // A bounds-only decode fills outWidth and outHeight without allocating pixels.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(activity.imagePath, options);
+                int inSampleSize = 1;
+                // Doubles the sample size while both halved sides stay at least 200 pixels. A
+                // 1600x1200 file gives 4 (800x600, 400x300, then 200x150 stops), so it decodes at
+                // 400x300.
+                while ((options.outWidth / inSampleSize / 2) >= 200
+                        && (options.outHeight / inSampleSize / 2) >= 200) {
+                    inSampleSize *= 2;
+                }
+                options.inSampleSize = inSampleSize;
+                options.inJustDecodeBounds = false;
+                Bitmap bm = BitmapFactory.decodeFile(activity.imagePath, options);
+
+                Bitmap newbmp = bm;
+                SpannableString ss2 = null;
+                ImageSpan imageSpan = null;
+                // A path containing rotatedPathPart, in any letter case, is turned 90 degrees
+                // clockwise before display.
+                if (activity.imagePath.toLowerCase().contains(activity.rotatedPathPart.toLowerCase())) {
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate(90);
+                    newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+                    imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
+                    // The suffix ends in spaces, so the span below covers a space and the label
+                    // stays readable; it also keeps the span start non-negative when the entry
+                    // text is empty.
+                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                } else {
+                    imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
+                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                }
+                // the image replaces the last character of the text
+                ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
+                activity.textView.setText(ss2);
+                activity.textEdit.setText(ss2);
+
+            }
+            activity.updateEntryViews();
+            activity.existingEntryView.setVisibility(View.VISIBLE);
+            activity.updateDateKey();
+            String realPath = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryExamplesoft" + File.separator), activity.dateKey, "_secretdiaryexampleco.png"  );
+            File f = new File(realPath);
+            if(f.exists()) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(realPath, options);
+                int inSampleSize = 1;
+
+                while ((options.outWidth / inSampleSize / 2) >= 200
+                        && (options.outHeight / inSampleSize / 2) >= 200) {
+                    inSampleSize *= 2;
+                }
+                options.inSampleSize = inSampleSize;
+                options.inJustDecodeBounds = false;
+            }
+        } else {
+            activity.totalEntryCount = activity.database.countAllEntries();
+            // An empty diary gets the text_day prompt; a diary with entries on other days gets
+            // every_day.
+            if(activity.totalEntryCount==0) {
+                activity.titleView.setText(activity.getString(R.string.add_title));
+                activity.titleEdit.setHint(activity.getString(R.string.add_title));
+                activity.textView.setText(activity.getString(R.string.text_day));
+                activity.textEdit.setHint(activity.getString(R.string.text_day));
+
+            } else {
+                activity.titleView.setText(activity.getString(R.string.add_title));
+                activity.titleEdit.setHint(activity.getString(R.string.add_title));
+                activity.textView.setText(activity.getString(R.string.every_day));
+                activity.textEdit.setHint(activity.getString(R.string.every_day));
+            }
+            // Clearing the editors leaves the hints set above visible.
+            activity.textEdit.setText("");
+            activity.titleEdit.setText("");
+            activity.smileButton.setBackgroundResource(R.drawable.smile1);
+            activity.existingEntryView.setVisibility(View.INVISIBLE);
+        }
+        activity.dateView.setText(activity.dateText);
+
+    }
+}

@@ -1,0 +1,254 @@
+package app.diary;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.widget.RemoteViews;
+
+import inc.star.secretdiary.LoginActivity;
+import inc.star.secretdiary.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReminderNotifier extends BroadcastReceiver {
+    private static final int MAX_CHARSEQUENCE_LENGTH = 5120;
+
+    @Override public void onReceive(Context context, Intent intent) {
+        long when = System.currentTimeMillis();
+        Intent notificationIntent = new Intent(context, LoginActivity.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        ArrayList<a.b.i.a.T> actionList = new ArrayList<a.b.i.a.T>();
+        ArrayList<a.b.i.a.T> car_extender_actions = new ArrayList<a.b.i.a.T>();
+        Notification notification = new Notification();
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        ArrayList<String> peopleList = new ArrayList<String>();
+        notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+        }
+        CharSequence tickerText = context.getResources().getString(R.string.custom_notification);
+        if (tickerText != null && tickerText.length() > MAX_CHARSEQUENCE_LENGTH) {
+            tickerText = tickerText.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
+        }
+        notification.tickerText = tickerText;
+        notification.icon = R.mipmap.ic_launcher;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.when = when;
+        notification.vibrate =  new long[] {
+                1000L,1000L,1000L,1000L,1000L
+        };
+        notification.ledARGB = 0xffff0000;
+        notification.ledOnMS = 500;
+        notification.ledOffMS = 500;
+        boolean showLights = notification.ledOnMS != 0 && notification.ledOffMS != 0;
+        notification.flags = (showLights ? Notification.FLAG_SHOW_LIGHTS : 0) | (notification.flags & ~Notification.FLAG_SHOW_LIGHTS);
+        List<Bundle> listBundles = new ArrayList<Bundle>();
+        Bundle publicExtras = new Bundle();
+        Notification.Builder b;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            b = new Notification.Builder(context, null);
+        }
+        else {
+            b = new Notification.Builder(context);
+        }
+        b.setWhen(notification.when)
+                .setSmallIcon(notification.icon, notification.iconLevel)
+                .setContent(notification.contentView)
+                .setTicker(notification.tickerText, null)
+                .setVibrate(notification.vibrate)
+                .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setDefaults(notification.defaults)
+                .setContentTitle(null)
+                .setContentText(null)
+                .setContentInfo(null)
+                .setContentIntent(contentIntent)
+                .setDeleteIntent(notification.deleteIntent)
+                .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
+                .setLargeIcon((Bitmap)null)
+                .setNumber(0)
+                .setProgress(0, 0, false);
+
+        if (Build.VERSION.SDK_INT < 21) {
+            b.setSound(notification.sound, notification.audioStreamType);
+        }
+
+        if (Build.VERSION.SDK_INT >= 16) {
+            b.setSubText(null)
+                    .setUsesChronometer(false)
+                    .setPriority(0);
+
+            for (a.b.i.a.T action : actionList) {
+                if (Build.VERSION.SDK_INT >= 20) {
+                    android.app.Notification.Action.Builder actionBuilder = new android.app.Notification.Action.Builder(action.g, action.h, action.i);
+                    a.b.i.a.W[] remoteInputs = action.b;
+                    if (remoteInputs != null) {
+                        RemoteInput[] platformInputs = new RemoteInput[remoteInputs.length];
+                        if (remoteInputs.length > 0) {
+                            // remote inputs cannot be converted here, so any present one fails
+                            a.b.i.a.W firstInput = remoteInputs[0];
+                            throw null;
+                        }
+
+                        for (RemoteInput remoteInput : platformInputs) {
+                            actionBuilder.addRemoteInput(remoteInput);
+                        }
+                    }
+
+                    Bundle actionExtras;
+                    if (action.a != null) {
+                        actionExtras = new Bundle(action.a);
+                    } else {
+                        actionExtras = new Bundle();
+                    }
+
+                    actionExtras.putBoolean("android.support.allowGeneratedReplies", action.d);
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        actionBuilder.setAllowGeneratedReplies(action.d);
+                    }
+
+                    actionExtras.putInt("android.support.action.semanticAction", action.f);
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        actionBuilder.setSemanticAction(action.f);
+                    }
+
+                    actionExtras.putBoolean("android.support.action.showsUserInterface", action.a());
+                    actionBuilder.addExtras(actionExtras);
+                    b.addAction(actionBuilder.build());
+                } else if (Build.VERSION.SDK_INT >= 16) {
+                    listBundles.add(a.b.i.a.U.a(b, action));
+                }
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 19) {
+            b.setShowWhen(true);
+            if (Build.VERSION.SDK_INT < 21 && !peopleList.isEmpty()) {
+                publicExtras.putStringArray("android.people", (String[])peopleList.toArray(new String[peopleList.size()]));
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= 20) {
+            b.setLocalOnly(false)
+                    .setGroup(null)
+                    .setGroupSummary(false)
+                    .setSortKey(null);
+        }
+
+        Bundle carExtensionsBundle = null;
+        if (Build.VERSION.SDK_INT >= 21) {
+            b.setCategory(null)
+                    .setColor(0)
+                    .setVisibility(0)
+                    .setPublicVersion(null)
+                    .setSound(notification.sound, notification.audioAttributes);
+
+            for (String person : peopleList) {
+                b.addPerson(person);
+            }
+
+            if (car_extender_actions.size() > 0) {
+                carExtensionsBundle = new Bundle();
+                Bundle carExtensions = carExtensionsBundle.getBundle("android.car.EXTENSIONS");
+                if (carExtensions == null) {
+                    carExtensions = new Bundle();
+                }
+
+                Bundle invisibleActions = new Bundle();
+
+                for(int i = 0; i < car_extender_actions.size(); ++i) {
+                    Bundle actionBundle = a.b.i.a.U.a(car_extender_actions.get(i));
+                    invisibleActions.putBundle(Integer.toString(i), actionBundle);
+                }
+
+                carExtensions.putBundle("invisible_actions", invisibleActions);
+                carExtensionsBundle.putBundle("android.car.EXTENSIONS", carExtensions);
+                publicExtras.putBundle("android.car.EXTENSIONS", carExtensions);
+            }
+        }
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            b.setExtras(carExtensionsBundle).setRemoteInputHistory((CharSequence[])null);
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            b.setBadgeIconType(0)
+                    .setShortcutId(null)
+                    .setTimeoutAfter(0L)
+                    .setGroupAlertBehavior(0);
+            if (!TextUtils.isEmpty((CharSequence)null)) {
+                b.setSound(null)
+                        .setDefaults(0)
+                        .setLights(0, 0, 0)
+                        .setVibrate((long[])null);
+            }
+        }
+
+        Notification notif;
+        if (Build.VERSION.SDK_INT >= 26) {
+            notif = b.build();
+        } else if (Build.VERSION.SDK_INT >= 24) {
+            notif = b.build();
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            b.setExtras(publicExtras);
+            notif = b.build();
+        } else if (Build.VERSION.SDK_INT >= 20) {
+            b.setExtras(publicExtras);
+            notif = b.build();
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            SparseArray<Bundle> actionExtrasMap = a.b.i.a.U.a(listBundles);
+            if (actionExtrasMap != null) {
+                publicExtras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+            }
+
+            b.setExtras(publicExtras);
+            notif = b.build();
+        } else if (Build.VERSION.SDK_INT < 16) {
+            notif = b.getNotification();
+        } else {
+            notif = b.build();
+            Bundle iconExtra = a.b.d.a.b_2.a(notif);
+            Bundle mergeBundle = new Bundle(publicExtras);
+
+            for (String key : publicExtras.keySet()) {
+                if (iconExtra.containsKey(key)) {
+                    mergeBundle.remove(key);
+                }
+            }
+
+            iconExtra.putAll(mergeBundle);
+            SparseArray<Bundle> actionExtrasMap = a.b.i.a.U.a(listBundles);
+            if (actionExtrasMap != null) {
+                a.b.d.a.b_2.a(notif).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+            }
+        }
+        notif.ledARGB = 0xffff0000;
+        String clickTitle = context.getResources().getString(R.string.collapsed) ;
+        clickTitle=clickTitle + context.getResources().getString(R.string.collapsed2);
+        if (Build.VERSION.SDK_INT >= 16) {
+            String pkgName = context.getPackageName();
+            notif.bigContentView = new RemoteViews(pkgName, R.layout.notification_expanded);
+        }
+
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager.notify(0, notif);
+    }
+}

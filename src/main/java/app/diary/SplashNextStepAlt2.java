@@ -1,0 +1,16 @@
+package app.diary;
+
+import inc.star.secretdiary.SplashScreen;
+
+public class SplashNextStepAlt2 implements Runnable {
+   public final SplashScreen splashScreen;
+
+   public SplashNextStepAlt2(SplashScreen splashScreen) {
+      this.splashScreen = splashScreen;
+   }
+
+   @Override
+   public void run() {
+      SplashScreen.startFrom(this.splashScreen);
+   }
+}

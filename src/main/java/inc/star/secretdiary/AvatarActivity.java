@@ -1,0 +1,337 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.b.a.a.c.c_2;
+import c.b.a.a.c.d_2;
+import c.b.a.a.e.f;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import app.diary.AdIds;
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Lets the user pick an avatar from a slider and set a nickname. Both are written back into the
+ * single settings row with id 1, together with the other settings values read on entry.
+ */
+@SuppressLint("WrongConstant")
+public class AvatarActivity extends m implements
+        c_2.b_2,
+        f.e {
+
+    public DiaryDatabase diaryDb = null;
+    public Settings2 entry = null;
+    public String nickname;
+    public Button doneButton;
+    public TextView nicknameView;
+    public ImageView avatarView;
+    public SliderLayout avatarSlider;
+    public int avatarIndex = 0;
+    public int transformerIndex;
+    public int entryDay = 0;
+    public String entryText;
+    public int entryFrame;
+    public int entryGlow;
+    public int entryIcon;
+    public int entryTheme;
+    public int entryStyle;
+    public int entryMood;
+    public int entryColor;
+    public int entryBackground;
+    public int entryFont;
+    public AdView adView;
+
+    /**
+     * Order matters here. loadEntry fills the fields from stored settings before the avatar switch
+     * and the nickname hint read them.
+     */
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        i().c(true);
+        setContentView(R.layout.activity_avatar);
+        i().d(true);
+
+        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Kleymissky_0283.otf");
+        String title = "My Profile";
+        SpannableStringBuilder SS = new SpannableStringBuilder(title);
+        // The span end 10 is the length of "My Profile". If the title text changes, this end must
+        // change too, because an end past the text length makes setSpan throw.
+        SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 10, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        i().a(SS);
+
+        avatarView = (ImageView) findViewById(R.id.imgYourAvatar);
+        nicknameView = (TextView) findViewById(R.id.txtTitleAds);
+        Log.d("SECRET", "Creating IAB helper.");
+
+        Log.d("SECRET", "Starting setup.");
+        diaryDb = new DiaryDatabase(this);
+        // This second assignment replaces the first, so the database used from here on is built on
+        // the application context.
+        diaryDb = new DiaryDatabase(getApplicationContext());
+        // Settings live in the row with id 1, and both save paths write back to that same id.
+        entry = diaryDb.getSettings(1);
+        adView = new AdView(this, AdIds.facebookUnitIdThird, AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        // Until this runs, avatarIndex is still its default of 0.
+        loadEntry();
+
+        // Only indices 0 to 8 have a case. Any other stored value leaves the image from the layout
+        // in place.
+        switch (avatarIndex){
+            case 0:
+                avatarView.setImageResource(R.drawable.avatar0a);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                avatarView.setImageResource(R.drawable.avatar1a);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                avatarView.setImageResource(R.drawable.avatar2b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                avatarView.setImageResource(R.drawable.avatar3b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                avatarView.setImageResource(R.drawable.avatar4b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 5:
+                avatarView.setImageResource(R.drawable.avatar5b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 6:
+                avatarView.setBackgroundResource(R.drawable.avatar6b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 7:
+                avatarView.setBackgroundResource(R.drawable.avatar7b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+            case 8:
+                avatarView.setBackgroundResource(R.drawable.avatar8b);
+                avatarView.setVisibility(View.VISIBLE);
+                break;
+        }
+        // A null or empty stored nickname falls back to the localized hint.
+        if (nickname==null || nickname.isEmpty()){
+            nicknameView.setHint(getString(R.string.nickname));
+        }else{
+            nicknameView.setHint(nickname);
+        }
+        avatarSlider = (SliderLayout)findViewById(R.id.slider);
+
+        doneButton = (Button) findViewById(R.id.imageDone);
+        doneButton.setOnClickListener(new DoneClickListener());
+        setupSlider();
+    }
+
+    /**
+     * Copies every stored settings field so the save paths can rebuild a complete Settings2 row.
+     * entry must already be loaded, or the first read throws NullPointerException.
+     */
+    public void loadEntry() {
+        entryDay = entry.day;
+        entryText = entry.text;
+        entryFrame = entry.frame;
+        entryGlow = entry.glow;
+        entryIcon = entry.icon;
+        entryTheme = entry.theme;
+        entryStyle = entry.style;
+        entryMood = entry.mood;
+        entryColor = entry.color;
+        entryBackground = entry.background;
+        entryFont = entry.font;
+        nickname = entry.nickname;
+        avatarIndex = entry.avatar;
+    }
+
+    public void setupSlider() {
+        // Reloading overwrites avatarIndex and nickname with the stored values. It must not run
+        // after a selection has been made on this screen.
+        loadEntry();
+        // Keys are display names. HashMap iteration order is not insertion order, so slides do not
+        // appear in the order listed. Two resources with identical text would collapse into one
+        // slide.
+        HashMap<String,Integer> file_maps = new HashMap<>();
+        file_maps.put(getString(R.string.avatar0), R.drawable.avatar0a);
+        file_maps.put(getString(R.string.avatar1), R.drawable.avatar1a);
+        file_maps.put(getString(R.string.avatar2), R.drawable.avatar2b);
+        file_maps.put(getString(R.string.avatar3), R.drawable.avatar3b);
+        file_maps.put(getString(R.string.avatar4), R.drawable.avatar4b);
+        file_maps.put(getString(R.string.avatar5), R.drawable.avatar5b);
+        file_maps.put(getString(R.string.avatar6), R.drawable.avatar6b);
+        file_maps.put(getString(R.string.avatar7), R.drawable.avatar7b);
+        file_maps.put(getString(R.string.avatar99), R.drawable.avatar8b);
+
+        for (String name : file_maps.keySet()) {
+            c_2 textSliderView = new d_2(this);
+            // description, image, scale type, click listener and extra bundle of the slide
+            textSliderView.k = name;
+            int image = file_maps.get(name);
+            if (textSliderView.e != null || textSliderView.f != null) {
+                throw new IllegalStateException("Call multi image function,you only have permission to call it once");
+            }
+            textSliderView.g = image;
+            textSliderView.m = c_2.c_3.Fit;
+            textSliderView.h = this;
+            textSliderView.b = new Bundle();
+            // The name is stored under "extra" so the click handler can match it against the same
+            // string resources. The keys used here and the comparisons there must stay in step.
+            textSliderView.b.putString("extra", name);
+            Log.println(Log.ASSERT, "mDemoSlider", avatarSlider + "");
+            Log.println(Log.ASSERT, "textSliderView", textSliderView + "");
+            avatarSlider.a(textSliderView);
+        }
+        avatarSlider.setPresetTransformer(SliderLayout.b_2.Accordion);
+        avatarSlider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+        avatarSlider.setCustomAnimation(new c.b.a.a.a.b_2());
+        avatarSlider.setDuration(4000L);
+        Random rand = new Random();
+        // nextInt(15) yields 0 to 14. This call replaces the Accordion preset set above.
+        transformerIndex= rand.nextInt(15);
+        avatarSlider.setPresetTransformer(transformerIndex);
+
+    }
+    /**
+     * Maps the tapped slide back to an avatar index by its name. The checks are separate ifs, so
+     * if two resources had the same text the last match would win. Reading "extra" assumes the
+     * slide carries that key, which every slide built in setupSlider does.
+     */
+    @Override
+    public void a(c_2 slider) {
+        if (slider.b.get("extra").equals(getString(R.string.avatar0))) {
+            avatarView.setImageResource(R.drawable.avatar0a);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 0;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar1))) {
+            avatarView.setImageResource(R.drawable.avatar1a);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 1;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar2))) {
+            avatarView.setImageResource(R.drawable.avatar2b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 2;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar3))) {
+            avatarView.setImageResource(R.drawable.avatar3b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 3;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar4))) {
+            avatarView.setImageResource(R.drawable.avatar4b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 4;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar5))) {
+            avatarView.setImageResource(R.drawable.avatar5b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 5;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar6))) {
+            avatarView.setImageResource(R.drawable.avatar6b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 6;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar7))) {
+            avatarView.setImageResource(R.drawable.avatar7b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 7;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar99))) {
+            avatarView.setImageResource(R.drawable.avatar8b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 8;
+        }
+        if (slider.b.get("extra").equals(getString(R.string.avatar14))) {
+            avatarView.setImageResource(R.drawable.avatar8b);
+            avatarView.setVisibility(View.VISIBLE);
+            avatarIndex = 14;
+        }
+
+    }
+    @Override
+    public void b(int position) {
+        Log.d("Slider Demo", "Page Changed: " + position);
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) { }
+
+    @Override
+    public void a(int state) { }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    class DoneClickListener implements View.OnClickListener {
+        public DoneClickListener() {}
+
+        @Override
+        public void onClick(View view) {
+            // Empty text keeps the nickname loaded from settings; non-empty text replaces it.
+            if (!nicknameView.getText().toString().equals("")) {
+                nickname = String.valueOf(nicknameView.getText().toString());
+            }
+            // All other fields are passed back unchanged, so saving the avatar does not reset the
+            // rest of the settings row.
+            diaryDb.updateSettings(new Settings2(1, entryDay, entryText,
+                    entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
+            Intent intent = new Intent(AvatarActivity.this, DiaryActivity.class);
+            intent.putExtra("datekeyret", "");
+            startActivity(intent);
+            // finish() removes this screen from the back stack once DiaryActivity is started.
+            finish();
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d("SECRET", "Destroying helper.");
+    }
+    @Override
+    public void onStop() {
+        avatarSlider.c();
+        super.onStop();
+    }
+    @Override
+    public void onBackPressed() {
+        // Back saves the current avatarIndex but never reads the text field. A nickname typed
+        // without pressing Done is therefore not kept.
+        diaryDb.updateSettings(new Settings2(1, entryDay, entryText, entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
+        finish();
+    }
+
+}

@@ -1,0 +1,134 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+@SuppressLint("WrongConstant")
+public class ChangePwdActivity extends m {
+
+	public EditText choosePwdEdit, confirmPwdEdit;
+	public DiaryDatabase database;
+	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
+	public String hint;
+	public Settings2 settings;
+
+	// load settings into globals
+	public void loadSettings (){
+		diaryId = settings.boot;
+		String password = settings.password;
+		fontSize = settings.fontSize;
+		fontIndex = settings.fontType;
+		layoutMode = settings.fontColor;
+		sortOrder = settings.bgTransparency;
+		lineSpacing = settings.notification;
+		textAlign = settings.notHour;
+		margin = settings.notMinute;
+		lockMode = settings.background;
+		pwdMode = settings.paper;
+		hint = settings.nickname;
+		settingId = settings.avatar;
+	}
+	
+	public void checkPassword (View v) {
+		database = new DiaryDatabase (this);
+		database = new DiaryDatabase (getApplicationContext());
+		settings = database.getSettings (1);
+		loadSettings ();
+		
+		String choosePwdStr = choosePwdEdit.getText().toString();
+		String confirmPwdStr = confirmPwdEdit.getText().toString();
+		String error = getString (R.string.errpwdChg);
+		String success = getString (R.string.pwdChg);
+		
+		if (choosePwdStr.equals (confirmPwdStr)) {
+			
+			database.updateSettings (new Settings2 (1, diaryId, choosePwdStr, fontSize, fontIndex,  layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+			Toast t = Toast.makeText(getApplicationContext(),
+					success, Toast.LENGTH_LONG);
+			t.setGravity(Gravity.CENTER, 0, 0);
+			t.show();
+			
+			LoginActivity.loginState = 0;
+			Intent d = new Intent (ChangePwdActivity.this, CecuratyQue.class);
+			String ret = "";
+			d.putExtra("datekeyret", ret);
+			startActivity (d);
+			ChangePwdActivity.this.finish();
+			
+		} else {
+			Toast t = Toast.makeText(getApplicationContext(),
+					error, Toast.LENGTH_LONG);
+			t.setGravity(Gravity.CENTER, 0, 0);
+			t.show();
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+	@Override
+	public void onCreate (Bundle savedInstanceState) {
+		super.onCreate (savedInstanceState);
+		i().c(true);
+		i().d(true);
+		setContentView (R.layout.activity_change_pwd);
+		
+		Typeface tf = Typeface.createFromAsset (getAssets(), getString (R.string.app_bar_font));
+		String actionBarText = "Change Password";
+		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
+		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 15,
+				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		i().a(SS);
+		choosePwdEdit = (EditText) findViewById (R.id.choosePwd);
+		confirmPwdEdit = (EditText) findViewById (R.id.confirmPwd);
+		Typeface tff = Typeface.createFromAsset(getAssets(), "fonts/Arial_Rounded_MT.ttf");
+		choosePwdEdit.setTypeface(tff);
+		confirmPwdEdit.setTypeface(tff);
+		ImageButton imgSubmit = (ImageButton) findViewById (R.id.imgSubmit);
+		choosePwdEdit.setOnFocusChangeListener(new ChoosePwdFocusListener());
+		confirmPwdEdit.setOnFocusChangeListener(new ConfirmPwdFocusListener());
+	}
+
+	class ChoosePwdFocusListener implements View.OnFocusChangeListener{
+		@Override
+		public void onFocusChange(View view, boolean hasFocus) {
+			// the empty check runs whether the field gains or loses focus
+			if (choosePwdEdit.getText().toString().equals("")) {
+				choosePwdEdit.setError(getString(R.string.error_pwd_empty));
+			}else{
+				choosePwdEdit.setError(null);
+			}
+		}	
+	}
+
+	class ConfirmPwdFocusListener implements View.OnFocusChangeListener{
+
+		@Override
+		public void onFocusChange(View view, boolean hasFocus) {
+			// the empty check runs whether the field gains or loses focus
+			if (confirmPwdEdit.getText().toString().equals("")) {
+				confirmPwdEdit.setError(getString(R.string.error_pwd_empty));
+			}else{
+				confirmPwdEdit.setError(null);
+			}
+		}
+		
+	}
+	
+}

@@ -1,0 +1,104 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+public class DisablePwdActivity extends m {
+	
+	public Switch passwordSwitch;
+	public DiaryDatabase database;
+	public TextView statusText;
+	public Settings2 settings;
+	
+	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
+	public String password, hint;
+
+	// load settings into globals
+	public void loadSettings() {
+		diaryId = settings.boot;
+		password = settings.password;
+		fontSize = settings.fontSize;
+		fontIndex = settings.fontType;
+		layoutMode = settings.fontColor;
+		sortOrder = settings.bgTransparency;
+		lineSpacing = settings.notification;
+		textAlign = settings.notHour;
+		margin = settings.notMinute;
+		lockMode = settings.background;
+		pwdMode = settings.paper;
+		hint = settings.nickname;
+		settingId = settings.avatar;
+	}
+
+	public void goToDiary (View v){
+		Intent intent = new Intent (this, DiaryActivity.class);
+		String ret = "";
+		intent.putExtra("datekeyret", ret);
+		startActivity (intent);
+		this.finish();
+	}
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		i().c(true);
+		i().d(true);
+		setContentView(R.layout.activity_disable_pwd);
+		
+		Typeface tf = Typeface.createFromAsset(getAssets(), getString (R.string.app_bar_font));
+		String actionBarText = getString (R.string.title_actionbar);
+		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
+		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, actionBarText.length(),
+				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		i().a(SS);
+		ImageButton imgSubmit = (ImageButton) findViewById (R.id.imgSubmit);
+		database = new DiaryDatabase (this);
+		database = new DiaryDatabase (getApplicationContext());
+		settings =  database.getSettings(1);
+		loadSettings();
+		statusText = (TextView) findViewById (R.id.txtPwdStatus);
+		passwordSwitch = (Switch) findViewById (R.id.switchPwd);
+		passwordSwitch.setChecked(true);
+		if (diaryId == 2) 
+			passwordSwitch.setChecked(false);
+		passwordSwitch.setOnCheckedChangeListener(new SwitchCheckedListener());
+		statusText.setText((passwordSwitch.isChecked())? getString (R.string.pwdEnable) : getString (R.string.pwdDisable));
+	}
+	
+	class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener{
+		@Override
+		public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+			if (isChecked) 
+				{
+				statusText.setText(getString (R.string.pwdEnable));
+				database.updateSettings(new Settings2(1, 0, password, fontSize, fontIndex, layoutMode,
+						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+				}
+			else
+				{
+				statusText.setText(getString (R.string.pwdDisable));
+				Toast.makeText(getApplicationContext(),"DISABLED",Toast.LENGTH_SHORT).show();
+				database.updateSettings(new Settings2(1, 2, "NOPassword05387", fontSize, fontIndex, layoutMode,
+						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+				}
+		}
+	}
+}

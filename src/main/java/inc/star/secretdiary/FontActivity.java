@@ -1,0 +1,115 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.diary.DiaryDatabase;
+import app.diary.FontAdapter;
+import app.diary.FontEntry;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+import java.util.ArrayList;
+
+public class FontActivity extends m {
+
+	public ListView fontList;
+	public DiaryDatabase database;
+	public Settings2 settings;
+	
+	public int diaryId, fontSize, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
+	public String password, hint;
+
+	// load settings into globals
+	public void loadSettings() {
+		diaryId = settings.boot;
+		password = settings.password;
+		fontSize = settings.fontSize;
+		int fontIndex = settings.fontType;
+		layoutMode = settings.fontColor;
+		sortOrder = settings.bgTransparency;
+		lineSpacing = settings.notification;
+		textAlign = settings.notHour;
+		margin = settings.notMinute;
+		lockMode = settings.background;
+		pwdMode = settings.paper;
+		hint = settings.nickname;
+		settingId = settings.avatar;
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		i().c(true);
+		i().d(true);
+		setContentView(R.layout.activity_font);
+		Typeface tf = Typeface.createFromAsset(getAssets(),getString (R.string.app_bar_font));
+		String actionBarText = "Text Font";
+		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
+		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 9,
+				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		i().a(SS);
+		database = new DiaryDatabase (this);
+		database = new DiaryDatabase (getApplicationContext());
+		settings =  database.getSettings(1);
+		loadSettings();
+		fontList = (ListView)findViewById(R.id.listFonts);
+		ArrayList<FontEntry> fontItems = new ArrayList<FontEntry>();
+		FontAdapter fontAdapt = new FontAdapter(this, fontItems);
+		ListView fontView = (ListView)findViewById(R.id.listFonts);
+		fontView.setAdapter(fontAdapt);
+		fontAdapt.add(new FontEntry("Adore"));
+		fontAdapt.add(new FontEntry("Affection"));
+		fontAdapt.add(new FontEntry("Amour"));
+		fontAdapt.add(new FontEntry("Benevolence"));
+		fontAdapt.add(new FontEntry("Devotion"));
+		fontAdapt.add(new FontEntry("Emotion"));
+		fontAdapt.add(new FontEntry("Empathy"));
+		fontAdapt.add(new FontEntry("Flame"));
+		fontAdapt.add(new FontEntry("Friendship"));
+		fontAdapt.add(new FontEntry("Happiness"));
+		fontAdapt.add(new FontEntry("Harmony"));
+		fontAdapt.add(new FontEntry("Heart"));
+		fontAdapt.add(new FontEntry("Infatuation"));
+		fontAdapt.add(new FontEntry("Life"));
+		fontAdapt.add(new FontEntry("Love"));
+		fontAdapt.add(new FontEntry("Passion"));
+		fontAdapt.add(new FontEntry("Respect"));
+		fontAdapt.add(new FontEntry("Sentiment"));
+		fontAdapt.add(new FontEntry("Smile"));
+		fontAdapt.add(new FontEntry("Soul"));
+		fontAdapt.add(new FontEntry("Spirit"));
+		fontList.setOnItemClickListener(new FontItemClickListener());
+		
+	}
+
+	class FontItemClickListener implements AdapterView.OnItemClickListener {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			database.updateSettings(new Settings2(1, diaryId, password,
+					fontSize, position, layoutMode, sortOrder, lineSpacing,
+					textAlign, margin, lockMode, pwdMode, hint, settingId));
+			Intent d = new Intent(FontActivity.this, DiaryActivity.class);
+			String ret = "";
+			d.putExtra("datekeyret", ret);
+			startActivity(d);
+			finish();
+		}
+
+	}
+}

@@ -1,0 +1,180 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import c.d.b.a.a.d_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.f_2;
+
+import app.diary.AdIds;
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+public class FontSizeActivity extends m {
+
+	public DiaryDatabase database;
+	public Settings2 settings;
+	public SeekBar sizeSeekBar;
+	public TextView sampleText;
+	public Button doneButton;
+	public int minSize = 10, maxSize = 40, step = 1;
+	public LinearLayout adContainer;
+
+	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing,
+			textAlign, margin, lockMode, pwdMode, settingId;
+	public String password, hint;
+	public String fontPath;
+
+	// load settings into globals
+	public void loadSettings() {
+		diaryId = settings.boot;
+		password = settings.password;
+		fontSize = settings.fontSize;
+		fontIndex = settings.fontType;
+		layoutMode = settings.fontColor;
+		sortOrder = settings.bgTransparency;
+		lineSpacing = settings.notification;
+		textAlign = settings.notHour;
+		margin = settings.notMinute;
+		lockMode = settings.background;
+		pwdMode = settings.paper;
+		hint = settings.nickname;
+		settingId = settings.avatar;
+	}
+
+	public void loadFontPath() {
+		if (fontIndex == 0)
+			fontPath = "fonts/Adore.ttf";
+		if (fontIndex == 1)
+			fontPath = "fonts/Affection.ttf";
+		if (fontIndex == 2)
+			fontPath = "fonts/Amour.ttf";
+		if (fontIndex == 3)
+			fontPath = "fonts/Benevolence.ttf";
+		if (fontIndex == 4)
+			fontPath = "fonts/Devotion.ttf";
+		if (fontIndex == 5)
+			fontPath = "fonts/Emotion.ttf";
+		if (fontIndex == 6)
+			fontPath = "fonts/Empathy.otf";
+		if (fontIndex == 7)
+			fontPath = "fonts/Flame.ttf";
+		if (fontIndex == 8)
+			fontPath = "fonts/Friendship.otf";
+		if (fontIndex == 9)
+			fontPath = "fonts/Happiness.ttf";
+		if (fontIndex == 10)
+			fontPath = "fonts/Harmony.TTF";
+		if (fontIndex == 11)
+			fontPath = "fonts/Heart.ttf";
+		if (fontIndex == 12)
+			fontPath = "fonts/Infatuation.ttf";
+		if (fontIndex == 13)
+			fontPath = "fonts/Life.ttf";
+		if (fontIndex == 14)
+			fontPath = "fonts/Love.ttf";
+		if (fontIndex == 15)
+			fontPath = "fonts/Passion.ttf";
+		if (fontIndex == 16)
+			fontPath = "fonts/Respect.TTF";
+		if (fontIndex == 17)
+			fontPath = "fonts/Sentiment.ttf";
+		if (fontIndex == 18)
+			fontPath = "fonts/Smile.otf";
+		if (fontIndex == 19)
+			fontPath = "fonts/Soul.ttf";
+		if (fontIndex == 20)
+			fontPath = "fonts/Spirit.ttf";
+	}
+
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		i().c(true);
+		i().d(true);
+		setContentView(R.layout.activity_font_size);
+		Typeface tf = Typeface.createFromAsset(getAssets(),getString (R.string.app_bar_font));
+		String actionBarText = "Text Size";
+		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
+		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 9,
+				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		i().a(SS);
+		database = new DiaryDatabase(this);
+		database = new DiaryDatabase(getApplicationContext());
+		settings = database.getSettings(1);
+		loadSettings();
+		loadFontPath();
+		f_2 adView = new f_2(this);
+		adView.setAdSize(e_2.a);
+		adView.setAdUnitId(AdIds.admobUnitIdSecond);
+		d_2 adRequest = new d_2.a_2().a();
+		adView.a(adRequest);
+		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+		adContainer.addView(adView);
+		sampleText = (TextView) findViewById(R.id.textView1);
+		sampleText.setTextSize(fontSize);
+		Typeface tff = Typeface.createFromAsset(getAssets(), fontPath);
+		sampleText.setTypeface(tff);
+		sizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+		sizeSeekBar.setProgress(fontSize);
+		sizeSeekBar.setMax((maxSize - minSize) / step);
+		sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener());
+		doneButton = (Button) findViewById(R.id.imageDone);
+		doneButton.setOnClickListener(new DoneClickListener());
+	}
+
+	class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+		public int progress = fontSize;
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progresValue,
+									  boolean fromUser) {
+			progress = progresValue;
+			progress = minSize + (step * progresValue);
+			sampleText.setTextSize(progress);
+			database.updateSettings(new Settings2(1, diaryId, password,
+					progress, fontIndex, layoutMode, sortOrder, lineSpacing,
+					textAlign, margin, lockMode, pwdMode, hint, settingId));
+
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {}
+
+	}
+
+	class DoneClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(FontSizeActivity.this,
+					DiaryActivity.class);
+			String ret = "";
+			intent.putExtra("datekeyret", ret);
+			startActivity(intent);
+			FontSizeActivity.this.finish();
+		}
+	}
+}

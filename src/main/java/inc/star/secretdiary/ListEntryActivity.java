@@ -1,0 +1,292 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.diary.DiaryCursorAdapter;
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+public class ListEntryActivity extends m {
+
+    public DiaryDatabase db;
+    public ListView entryList;
+    public Cursor c;
+
+
+    //Settings
+    public Settings2 settings;
+
+    public String fontPath;
+    public int fontIndex;
+    public int textColor;
+    public int background;
+
+    public TextView titleView;
+
+    public void readSettings() {
+        int boot = settings.boot;
+        String password = settings.password;
+        int fontSize = settings.fontSize;
+        fontIndex = settings.fontType;
+        textColor = settings.fontColor;
+        int bgTransparency = settings.bgTransparency;
+        int notification = settings.notification;
+        int notHour = settings.notHour;
+        int notMinute = settings.notMinute;
+        background = settings.background;
+        int paper = settings.paper;
+        String nickname = settings.nickname;
+        int avatar = settings.avatar;
+
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        i().c(true);
+        i().d(true);
+        setContentView(R.layout.activity_list_entry);
+
+        Typeface dateFont = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
+
+        String t = getString(R.string.title_actionbar);
+        SpannableStringBuilder SS = new SpannableStringBuilder(t);
+        SS.setSpan (new StyledTypefaceSpan("test", dateFont), 0, t.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+
+        i().a(SS);
+
+        RelativeLayout content = (RelativeLayout) findViewById(R.id.linLayList);
+
+        String TAG = "SECRET";
+        Log.d(TAG, "Creating IAB helper.");
+        Log.d(TAG, "Starting setup.");
+
+        db = new DiaryDatabase(this.getApplicationContext());
+
+        //Loads Settings From Local DB
+
+        settings = db.getSettings(1);
+
+        readSettings();
+
+        Resources res = getResources();
+
+        Drawable background2 = res.getDrawable(R.drawable.bg);
+
+        if (background == 0) {
+            background2 = res.getDrawable(R.drawable.bg);
+        }
+
+        if (background == 100) {
+            background2 = res.getDrawable(R.drawable.bgn0);
+        }
+
+        if (background == 103) {
+            background2 = res.getDrawable(R.drawable.bgn3);
+        }
+
+        if (background == 104) {
+            background2 = res.getDrawable(R.drawable.bgn4);
+        }
+
+        if (background == 107) {
+            background2 = res.getDrawable(R.drawable.bgn7);
+        }
+
+        if (background == 111) {
+            background2 = res.getDrawable(R.drawable.bgn11);
+        }
+
+        content.setBackgroundDrawable(background2);
+
+        selectFontPath();
+
+        titleView = (TextView) findViewById(R.id.listEntryTitle);
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), fontPath);
+        titleView.setTypeface(typeFace);
+        titleView.setTextColor(textColor);
+
+
+        c = db.getWritableDatabase().rawQuery("SELECT rowid _id,* FROM diary ORDER BY date DESC LIMIT 31", null);
+
+        entryList = (ListView) findViewById(R.id.listEntry);
+        DiaryCursorAdapter adapter = new DiaryCursorAdapter(ListEntryActivity.this, c, 0);
+        entryList.setAdapter(adapter);
+
+        entryList.setOnItemClickListener(new EntryClickListener());
+
+    }
+
+
+    class EntryClickListener implements ListView.OnItemClickListener {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            TextView tv = (TextView) view.findViewById(R.id.txtTemp);
+
+
+            String date = tv.getText().toString();
+
+            Intent secrtact = new Intent(ListEntryActivity.this, DiaryActivity.class);
+            secrtact.putExtra("datekeyret", date);
+            startActivity(secrtact);
+            finish();
+
+        }
+
+    }
+
+    public void selectFontPath() {
+        if (fontIndex == 0) {
+            fontPath = "fonts/Adore.ttf";
+        }
+        if (fontIndex == 1) {
+            fontPath = "fonts/Affection.ttf";
+        }
+        if (fontIndex == 2) {
+            fontPath = "fonts/Amour.ttf";
+        }
+        if (fontIndex == 3) {
+            fontPath = "fonts/Benevolence.ttf";
+        }
+        if (fontIndex == 4) {
+            fontPath = "fonts/Devotion.ttf";
+        }
+        if (fontIndex == 5) {
+            fontPath = "fonts/Emotion.ttf";
+        }
+        if (fontIndex == 6) {
+            fontPath = "fonts/Empathy.otf";
+        }
+        if (fontIndex == 7) {
+            fontPath = "fonts/Flame.ttf";
+        }
+        if (fontIndex == 8) {
+            fontPath = "fonts/Friendship.otf";
+        }
+        if (fontIndex == 9) {
+            fontPath = "fonts/Happiness.ttf";
+        }
+        if (fontIndex == 10) {
+            fontPath = "fonts/Harmony.TTF";
+        }
+        if (fontIndex == 11) {
+            fontPath = "fonts/Heart.ttf";
+        }
+        if (fontIndex == 12) {
+            fontPath = "fonts/Infatuation.ttf";
+        }
+        if (fontIndex == 13) {
+            fontPath = "fonts/Life.ttf";
+        }
+        if (fontIndex == 14) {
+            fontPath = "fonts/Love.ttf";
+        }
+        if (fontIndex == 15) {
+            fontPath = "fonts/Passion.ttf";
+        }
+        if (fontIndex == 16) {
+            fontPath = "fonts/Respect.TTF";
+        }
+        if (fontIndex == 17) {
+            fontPath = "fonts/Sentiment.ttf";
+        }
+        if (fontIndex == 18) {
+            fontPath = "fonts/Smile.otf";
+        }
+        if (fontIndex == 19) {
+            fontPath = "fonts/Soul.ttf";
+        }
+        if (fontIndex == 20) {
+            fontPath = "fonts/Spirit.ttf";
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent secrtact = new Intent(ListEntryActivity.this, SettingsActivity.class);
+        startActivity(secrtact);
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_list, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        db.close();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.itemDay:
+                Intent secrtact = new Intent(ListEntryActivity.this, DiaryActivity.class);
+                secrtact.putExtra("datekeyret", "");
+                startActivity(secrtact);
+                finish();
+                return true;
+
+            case R.id.itemMonth:
+                Intent monact = new Intent(ListEntryActivity.this, MonthlyViewActivity.class);
+                startActivity(monact);
+                finish();
+                return true;
+
+            case R.id.itemMenu:
+                break;
+
+
+            case R.id.settings:
+                Intent setact = new Intent(ListEntryActivity.this, SettingsActivity.class);
+                startActivity(setact);
+                return true;
+
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+}

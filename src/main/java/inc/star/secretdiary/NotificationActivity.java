@@ -1,0 +1,178 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+/**
+ * Turns the daily notification on or off and picks its time; the whole settings row is written
+ * back on leaving.
+ */
+public class NotificationActivity extends m {
+    public DiaryDatabase dbHelper;
+    public Switch pwdSwitch;
+    public TextView statusText;
+    public TimePicker timePicker;
+    public int textColor;
+    public int hour;
+    public int minute;
+    public int pwdEnabled;
+    public Settings2 entry;
+    public int recordId;
+    public String message;
+    public String question;
+    public int fontSize;
+    public int day;
+    public int extra;
+    public int enabled;
+    public int bgIndex;
+    public int year;
+    public int fontStyle;
+    public int pwdType;
+
+
+    /**
+     * Static accessor for the status label.
+     */
+    public static TextView statusTextOf(NotificationActivity activity) {
+        return activity.statusText;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_notification);
+        i().c(true);
+        i().d(true);
+        Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
+        String title = "Notification";
+        SpannableStringBuilder words = new SpannableStringBuilder(title);
+        words.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        i().a(words);
+
+        timePicker=(TimePicker) findViewById(R.id.timeNotification);
+        ImageButton btnPwdSubmit=(ImageButton) findViewById(R.id.imgSubmit);
+
+        dbHelper = new DiaryDatabase(this);
+        dbHelper = new DiaryDatabase(getApplicationContext());
+        entry = dbHelper.getSettings(1);
+        loadSettings();
+        // Keep the stored state unless the switch is toggled
+        pwdEnabled = enabled;
+        timePicker.setCurrentHour(hour);
+        timePicker.setCurrentMinute(minute);
+        timePicker.setOnTimeChangedListener(new TimeChangeListener());
+
+        statusText=(TextView)findViewById(R.id.txtPwdStatus);
+        pwdSwitch=(Switch)findViewById(R.id.switchPwd);
+
+        // Values other than 0 and 1 match neither branch, leaving the switch and picker in their
+        // layout state.
+        if(enabled==1){
+            pwdSwitch.setChecked(true);
+            timePicker.setVisibility(View.VISIBLE);
+            textColor=0xFFFFFFFF;
+            statusText.setTextColor(textColor);}
+        if(enabled==0){
+            pwdSwitch.setChecked(false);
+            textColor=0xFFCDCDCD;
+            statusText.setTextColor((textColor));
+            timePicker.setVisibility(View.INVISIBLE);
+        }
+        pwdSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
+        if(pwdSwitch.isChecked()) {
+            statusText.setText(getString(R.string.notEnable));
+        } else {
+            statusText.setText(getString(R.string.notDisable));
+        }
+    }
+
+    public void goToDiary(View v) {
+        // The arguments follow the order in which loadSettings reads the entry, so each column is
+        // written back as read except notification, hour and minute. The field names do not
+        // describe the columns they hold.
+        dbHelper.updateSettings(new Settings2(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        Intent i = new Intent(NotificationActivity.this, DiaryActivity.class);
+        i.putExtra("datekeyret","");
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back saves the same row as goToDiary, so leaving either way keeps the choice.
+        dbHelper.updateSettings( new Settings2(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        finish();
+    }
+
+    /*
+     * Initialize the fields with the values of the settings entry
+     */
+    public void loadSettings(){
+
+        day= entry.boot;
+        question = entry.password;
+        year = entry.fontSize;
+        pwdType = entry.fontType;
+        fontStyle = entry.fontColor;
+        fontSize = entry.bgTransparency;
+        enabled = entry.notification;
+        hour = entry.notHour;
+        minute = entry.notMinute;
+        bgIndex = entry.background;
+        extra=entry.paper;
+        message=entry.nickname;
+        recordId = entry.avatar;
+    }
+
+    /* Switch listener: shows the time picker and sets the default time when notifications
+   are enabled, hides the time picker when the switch is OFF
+    */
+    class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if(isChecked){
+                textColor=0xFFFFFFFF;
+                statusText.setTextColor(textColor);
+                statusText.setText(getString(R.string.notEnable));
+                timePicker.setVisibility(View.VISIBLE);
+                pwdEnabled=1;
+                // Turning the switch on resets the stored time to 18:00, replacing any earlier
+                // time.
+                hour=18;
+                minute=0;
+            }else{
+                textColor=0xFFCDCDCD;
+                statusText.setTextColor((textColor));
+                statusText.setText(getString(R.string.notDisable));
+                timePicker.setVisibility(View.INVISIBLE);
+                pwdEnabled=0;
+            }
+        }
+    }
+
+    class TimeChangeListener implements TimePicker.OnTimeChangedListener {
+        @Override
+        public void onTimeChanged (TimePicker view,int hourOfDay, int minutes) {
+            // hourOfDay is 0 to 23; storing it here is what lets the save on exit pick up the
+            // chosen time.
+            hour=hourOfDay;
+            minute=minutes;
+
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package inc.star.secretdiary;
+
+import a.b.j.a.m;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import c.b.a.a.c.c_2;
+import c.b.a.a.c.d_2;
+import c.b.a.a.e.f;
+
+import com.daimajia.slider.library.SliderLayout;
+
+import app.diary.DiaryDatabase;
+import app.diary.Settings2;
+import app.diary.StyledTypefaceSpan;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Wallpaper chooser built on an image slider. Back and the done button both write the settings row
+ * with id 1.
+ */
+public class WallpaperActivity extends m implements c_2.b_2,
+	f.e  {
+
+	
+	public SliderLayout slider;
+	public int colorIndexA;
+	public int colorIndexB;
+	public String fontName;
+	public int fontSize;
+	public int colorIndexC;
+	public int randomIndex;
+	public int colorIndexE;
+	public int colorIndexG;
+	public int colorIndexK;
+	public int colorIndexL;
+	public int sliderIndex;
+	public int colorIndexM;
+	public int colorIndexF;
+	public DiaryDatabase diaryStore;
+	public Settings2 settings;
+	public String wallpaperName;
+	public Button doneButton;
+	/**
+	 * A slide's bundle carries its wallpaper name under "extra", as set in setupSlider. Name wallN
+	 * maps to background code 100 + N; for example, wall7 gives 107. The checks are separate ifs,
+	 * so all sixteen run. If two names resolve to the same string, the later code wins. An
+	 * unmatched name leaves colorIndexB unchanged and shows no toast.
+	 */
+	@Override
+	public void a(c_2 slider) {
+
+
+		if(slider.b.get("extra").equals(getString(R.string.wall0) ))
+
+			  {colorIndexB=100;
+
+			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+			 
+		if(slider.b.get("extra").equals(getString(R.string.wall1) ))
+
+			  {colorIndexB=101;
+
+			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+			 if(slider.b.get("extra").equals(getString(R.string.wall2) ))
+
+				  {colorIndexB=102;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+			 if(slider.b.get("extra").equals(getString(R.string.wall3) ))
+
+				  {colorIndexB=103;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+			 if(slider.b.get("extra").equals(getString(R.string.wall4) ))
+
+				  {colorIndexB=104;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+			 if(slider.b.get("extra").equals(getString(R.string.wall5) ))
+
+				  {colorIndexB=105;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+			 if(slider.b.get("extra").equals(getString(R.string.wall6) ))
+
+				  {colorIndexB=106;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+			 if(slider.b.get("extra").equals(getString(R.string.wall7) ))
+
+				  {colorIndexB=107;
+
+				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+				  
+				  if(slider.b.get("extra").equals(getString(R.string.wall8) ))
+
+					  {colorIndexB=108;
+
+					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+				  if(slider.b.get("extra").equals(getString(R.string.wall9) ))
+
+					  {colorIndexB=109;
+
+					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+				  if(slider.b.get("extra").equals(getString(R.string.wall10) ))
+
+					  {colorIndexB=110;
+
+					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+					 
+					 if(slider.b.get("extra").equals(getString(R.string.wall11) ))
+
+						  {colorIndexB=111;
+
+						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+					 if(slider.b.get("extra").equals(getString(R.string.wall12) ))
+
+						  {colorIndexB=112;
+
+						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+					 if(slider.b.get("extra").equals(getString(R.string.wall13) ))
+
+						  {colorIndexB=113;
+
+						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+					 if(slider.b.get("extra").equals(getString(R.string.wall14) ))
+
+						  {colorIndexB=114;
+
+						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
+
+					 if(slider.b.get("extra").equals(getString(R.string.wall15) ))
+
+						  {colorIndexB=115;
+
+						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}				  			  	  
+	}
+
+	 /**
+	  * Copies the stored settings into fields. The two save calls pass them back in this same
+	  * order: boot, password, fontSize, fontType, fontColor, bgTransparency, notification,
+	  * notHour, notMinute, background, paper, nickname, avatar. A round trip therefore changes
+	  * only colorIndexB.
+	  */
+	 public void resetColorValues(){
+
+		 colorIndexC = settings.boot;
+		 	fontName = settings.password;
+
+		 	fontSize = settings.fontSize;
+
+		 	colorIndexG = settings.fontType;
+
+		 	colorIndexE = settings.fontColor;
+
+		 	colorIndexF  = settings.bgTransparency;
+
+		 	colorIndexK = settings.notification;
+
+		 	sliderIndex = settings.notHour;
+
+		 	colorIndexL = settings.notMinute;
+
+		 	colorIndexB = settings.background;
+
+		 	colorIndexM = settings.paper;
+
+		 	wallpaperName = settings.nickname;
+
+		 	colorIndexA = settings.avatar;
+
+	 }															
+
+	public void setupSlider(){
+		// This reloads from settings, so any unsaved background choice is discarded.
+		resetColorValues();
+		// HashMap iteration order does not follow insertion order, so the slides need not appear
+		// as wall0 to wall15. Names that resolve to equal strings collapse into one slide.
+		HashMap<String,Integer> file_maps = new HashMap<String, Integer>();
+		file_maps.put(getString(R.string.wall0),R.drawable.bgn0);
+		file_maps.put(getString(R.string.wall1),R.drawable.bgn1);
+		file_maps.put(getString(R.string.wall2),R.drawable.bgn2);
+		file_maps.put(getString(R.string.wall3),R.drawable.bgn3);
+		file_maps.put(getString(R.string.wall4),R.drawable.bgn4);
+		file_maps.put(getString(R.string.wall5),R.drawable.bgn5);
+		file_maps.put(getString(R.string.wall6),R.drawable.bgn6);
+		file_maps.put(getString(R.string.wall7),R.drawable.bgn7);
+		file_maps.put(getString(R.string.wall8),R.drawable.bgn8);
+		file_maps.put(getString(R.string.wall9),R.drawable.bgn9);
+		file_maps.put(getString(R.string.wall10),R.drawable.bgn10);
+		file_maps.put(getString(R.string.wall11),R.drawable.bgn11);
+		file_maps.put(getString(R.string.wall12),R.drawable.bgn12); 
+		file_maps.put(getString(R.string.wall13),R.drawable.bgn13); 
+		file_maps.put(getString(R.string.wall14),R.drawable.bgn14); 
+		file_maps.put(getString(R.string.wall15),R.drawable.bgn15);
+		
+		for(String name : file_maps.keySet()){
+
+			c_2 textSliderView = new d_2(this);
+			textSliderView.k = name;
+			int image = file_maps.get(name);
+			// Only one image source may be set per slide.
+			if (textSliderView.e != null || textSliderView.f != null) {
+				throw new IllegalStateException("Call multi image function,you only have permission to call it once");
+			}
+			textSliderView.g = image;
+			textSliderView.m = c_2.c_3.Fit;
+			textSliderView.h = this;
+
+			// The name stored here is what a(c_2) compares against.
+			textSliderView.b = new Bundle();
+			textSliderView.b
+					.putString("extra",name);
+
+			slider.a(textSliderView);
+		}
+
+		slider.setPresetTransformer(SliderLayout.b_2.Accordion);
+		slider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
+		slider.setCustomAnimation(new c.b.a.a.a.b_2());
+		// Each slide shows for 4000 ms.
+		slider.setDuration(4000);
+		Random r = new Random();
+		// nextInt(15) yields 0 to 14. This transformer replaces the Accordion one set above.
+		randomIndex=r.nextInt(15);
+		slider.setPresetTransformer(randomIndex);
+
+	}
+	
+	@Override
+	public void a(int position, float positionOffset,
+	            int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void a(int position) {
+
+
+	}
+
+	@Override
+	public void b(int state) {
+		// Page-state changes are only logged.
+		Log.d("Slider Demo", "Page Changed: " + state);
+
+	}
+	 @Override
+	    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+	        super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
+	    }
+
+	@Override
+	public void onBackPressed() {
+		
+		diaryStore.updateSettings(new Settings2(1, colorIndexC, fontName, fontSize, colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+		finish();
+		
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wallpaper);
+		
+		i().c(true);
+		i().d(true);
+		
+		setContentView(R.layout.activity_wallpaper);
+		Typeface typeFace = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
+		SpannableStringBuilder SS = new SpannableStringBuilder("New Wallpaper");
+		SS.setSpan(new StyledTypefaceSpan("test", typeFace), 0, SS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		i().a(SS);
+		
+		Log.d("SECRET", "Creating IAB helper.");
+		Log.d("SECRET", "Starting setup.");
+
+		
+		// The settings come from row 1, and both save paths write that same row back.
+		diaryStore = new DiaryDatabase(this);
+		
+		diaryStore = new DiaryDatabase(getApplicationContext());
+		settings = diaryStore.getSettings(1);
+		resetColorValues();
+		slider = (SliderLayout) findViewById(R.id.slider);
+		doneButton = (Button)findViewById(R.id.imageDone);
+		doneButton.setOnClickListener(new DoneClickListener());
+		setupSlider();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+	}
+
+	@Override
+	public void onStop() {
+		slider.c();
+		super.onStop();
+	}
+	class DoneClickListener implements View.OnClickListener {
+
+		/**
+		 * Saves like back does, then opens DiaryActivity with an empty "datekeyret" extra. Calling
+		 * finish keeps this screen off the back stack.
+		 */
+		@Override
+		public void onClick(View v) {
+			diaryStore.updateSettings(new Settings2(1, colorIndexC, fontName, fontSize,colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+    		Intent listIntent = new Intent(WallpaperActivity.this, DiaryActivity.class);
+    		listIntent.putExtra("datekeyret", "");
+    		startActivity(listIntent);
+    		finish();
+		}
+
+	}
+
+
+}
