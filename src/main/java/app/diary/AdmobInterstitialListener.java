@@ -3,9 +3,11 @@ package app.diary;
 import android.util.Log;
 
 import c.d.b.a.a.b_2;
+import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.SplashScreen;
 
 public class AdmobInterstitialListener extends b_2 {
+    public AdmobInterstitialListener(DiaryActivity activity) {}
     
     
     public AdmobInterstitialListener(SplashScreen splashScreen) {

@@ -54,44 +54,43 @@ public class DatePickerClickListener implements View.OnClickListener {
             // The picker delivers a zero-based month, which Calendar.set takes unchanged; hour and
             // minute fields keep their earlier values.
             calendar.set(year, month, day);
-            // Weekday and month names use Locale.US for an Arabic default language and the default
-            // locale otherwise.
-            if(Locale.getDefault().getLanguage().equals("ar")) {
-                activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
-            } else {
-                activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
-            }
-            // The date label is shown here, before the day's entry is looked up.
-            activity.dateView.setText(activity.dateText);
-
             activity.setYear(activity, calendar.get(Calendar.YEAR));
             activity.setMonth(activity, calendar.get(Calendar.MONTH));
             activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+            // Weekday and month names use Locale.US for an Arabic default language and the default
+            // locale otherwise.
+            if(Locale.getDefault().getLanguage().equals("ar")) {
+                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+            } else {
+                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+            }
+            // The date label is shown here, before the day's entry is looked up.
+            activity.dateView.setText(activity.dateLabel);
 
-            activity.updateDateKey();
-            activity.dayEntryCount = activity.database.countEntries(activity.dateKey);
+            activity.buildDateKey();
+            activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
             // Only a single stored entry for the picked day is loaded; zero or several show the
             // blank prompt.
-            if(activity.dayEntryCount == 1) {
-                activity.entry = activity.database.loadEntry(activity.dateKey);
-                activity.readEntry();
+            if(activity.entryState == 1) {
+                activity.entry = activity.database.getEntryByDate(activity.dateKey);
+                activity.loadEntry();
                 activity.imagePath.equals("");
-                activity.smile.equals("");
-                if(activity.dayEntryCount == 1) {
+                activity.note.equals("");
+                if(activity.entryState == 1) {
                     // Empty title and empty text together hide the nonempty marker.
-                    if(activity.title.equals("") && activity.text.equals(""))
-                        activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                    if(activity.titleText.equals("") && activity.dayText.equals(""))
+                        activity.shareButton.setVisibility(View.INVISIBLE);
                     else
-                        activity.nonEmptyEntryView.setVisibility(View.VISIBLE);
+                        activity.shareButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                    activity.shareButton.setVisibility(View.INVISIBLE);
                 }
-                activity.titleView.setText(activity.title);
-                activity.titleEdit.setText(activity.title);
+                activity.titleView.setText(activity.titleText);
+                activity.titleEdit.setText(activity.titleText);
                 // The entry text must be in the view before the image suffix is added, since the
                 // suffix is appended to the view's current text.
-                activity.textView.setText(activity.text);
-                activity.textEdit.setText(activity.text);
+                activity.dayView.setText(activity.dayText);
+                activity.dayEdit.setText(activity.dayText);
 
                 if(!activity.imagePath.equals("")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -113,29 +112,29 @@ public class DatePickerClickListener implements View.OnClickListener {
                     Bitmap newbmp = bm;
                     SpannableString ss2 = null;
                     ImageSpan imageSpan = null;
-                    // A path containing rotatedPathPart in any letter case is rotated 90 degrees
+                    // A path containing cameraFolder in any letter case is rotated 90 degrees
                     // clockwise.
-                    if (activity.imagePath.toLowerCase().contains(activity.rotatedPathPart.toLowerCase())) {
+                    if (activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(90);
                         newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
                         imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
                         // The suffix ends in spaces, so the spanned last character is a space and
                         // the index stays valid on empty text.
-                        ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                        ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                     } else {
                         imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
-                        ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                        ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                     }
                     // the image replaces the last character of the text
                     ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
-                    activity.textView.setText(ss2);
-                    activity.textEdit.setText(ss2);
+                    activity.dayView.setText(ss2);
+                    activity.dayEdit.setText(ss2);
 
                 }
-                activity.updateEntryViews();
-                activity.existingEntryView.setVisibility(View.VISIBLE);
-                activity.updateDateKey();
+                activity.applySmileIcon();
+                activity.deleteButton.setVisibility(View.VISIBLE);
+                activity.buildDateKey();
                 String realPath = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryExamplesoft" + File.separator), activity.dateKey, "_secretdiaryexampleco.png" );
                 File f = new File(realPath);
                 if(f.exists()) {
@@ -152,25 +151,25 @@ public class DatePickerClickListener implements View.OnClickListener {
                     options.inJustDecodeBounds = false;
                 }
             } else {
-                activity.totalEntryCount = activity.database.countAllEntries();
+                activity.mode = activity.database.countEntries();
                 // text_day is the prompt for an empty diary; every_day is the prompt when other
                 // days have entries.
-                if(activity.totalEntryCount==0) {
+                if(activity.mode==0) {
                     activity.titleView.setText(activity.getString(R.string.add_title));
                     activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                    activity.textView.setText(activity.getString(R.string.text_day));
-                    activity.textEdit.setHint(activity.getString(R.string.text_day));
+                    activity.dayView.setText(activity.getString(R.string.text_day));
+                    activity.dayEdit.setHint(activity.getString(R.string.text_day));
                 } else {
                     activity.titleView.setText(activity.getString(R.string.add_title));
                     activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                    activity.textView.setText(activity.getString(R.string.every_day));
-                    activity.textEdit.setHint(activity.getString(R.string.every_day));
+                    activity.dayView.setText(activity.getString(R.string.every_day));
+                    activity.dayEdit.setHint(activity.getString(R.string.every_day));
                 }
                 // Clearing the editors after setting hints leaves those hints visible.
-                activity.textEdit.setText("");
+                activity.dayEdit.setText("");
                 activity.titleEdit.setText("");
                 activity.smileButton.setBackgroundResource(R.drawable.smile1);
-                activity.existingEntryView.setVisibility(View.INVISIBLE);
+                activity.deleteButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.R;
 
@@ -30,9 +30,9 @@ public class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The count is read from the database again on every click, so the check below never
 		// relies on an old value.
-		activity.dayEntryCount = activity.diaryDb.getDateEntryCount(activity.dateKey);
+		activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
 		activity.refreshDay();
-        if(activity.dayEntryCount == 1) {
+        if(activity.entryState == 1) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
             alertBuilder.setTitle(activity.getString(R.string.del_info));
             alertBuilder.setMessage(activity.getString(R.string.del_mess));
@@ -49,17 +49,17 @@ public class DeleteClickListener implements View.OnClickListener {
     class DeleteConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int id) {
-            SQLiteDatabase db = activity.diaryDb.getWritableDatabase();
+            SQLiteDatabase db = activity.database.getWritableDatabase();
             // The database handle is closed right after the delete, before loadEntry reads the
             // data again.
-            db.delete("diary", "date = ?", new String[] { String.valueOf(activity.entryDate) });db.close();
+            db.delete("diary", "date = ?", new String[] { String.valueOf(activity.entryKey) });db.close();
             activity.loadEntry();
             // Remove the photo stored for this date
             String autoFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + "SecretDiaryAcme" + File.separator;
             // The photo path is built by AppUtils from the folder, dateKey and the
             // "_secretdiaryacme.png" suffix. Any code that saves the photo must use the same name,
             // or the file is left behind here.
-            File autoFile = new File(AppUtils.finishConcat(AppUtils.startConcat(autoFolderPath),  activity.dateKey , "_secretdiaryacme.png"));
+            File autoFile = new File(AppUtils.appendAll(AppUtils.newBuilder(autoFolderPath),  activity.dateKey , "_secretdiaryacme.png"));
             // A missing photo is skipped, so deleting an entry without a photo still goes on to
             // the toast and UI reset.
             if (autoFile.exists()) {autoFile.delete();}
@@ -68,8 +68,8 @@ public class DeleteClickListener implements View.OnClickListener {
             delToast.show();
             // The total is read after the delete. Zero means the diary is now empty, which selects
             // the hint text below.
-            activity.remainingCount = activity.diaryDb.getEntryCount();
-            if(activity.remainingCount == 0) {
+            activity.mode = activity.database.countEntries();
+            if(activity.mode == 0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
                 activity.dayView.setText(activity.getString(R.string.text_day));
@@ -77,12 +77,12 @@ public class DeleteClickListener implements View.OnClickListener {
                 activity.dayEdit.setText("");activity.titleEdit.setText("");
                 // Both branches hide the photo container and delete button and clear both edits.
                 // They differ only in the day text resource.
-                activity.photoContainer.setVisibility(View.INVISIBLE);
+                activity.shareButton.setVisibility(View.INVISIBLE);
                 activity.deleteButton.setVisibility(View.INVISIBLE);
             }  else {
-                activity.photoContainer.setVisibility(View.INVISIBLE);
+                activity.shareButton.setVisibility(View.INVISIBLE);
                 activity.deleteButton.setVisibility(View.INVISIBLE);
-                activity.dayEntryCount=activity.diaryDb.getDateEntryCount(activity.dateKey);
+                activity.entryState=activity.database.countEntriesByDate(activity.dateKey);
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
                 activity.dayView.setText(activity.getString(R.string.every_day));
@@ -90,7 +90,7 @@ public class DeleteClickListener implements View.OnClickListener {
                 activity.dayEdit.setText("");activity.titleEdit.setText("");
             }
             // Puts the mood image back to the first smile after a delete.
-            activity.smileView.setBackgroundResource(R.drawable.smile1);
+            activity.smileButton.setBackgroundResource(R.drawable.smile1);
         }
     }
 

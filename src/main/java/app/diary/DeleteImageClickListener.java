@@ -20,10 +20,10 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        cameraActivity.entryCount = cameraActivity.dbHelper.getEntryCount(imageName);
-        cameraActivity.currentEntry = cameraActivity.dbHelper.getEntry(imageName);
-        cameraActivity.loadEntryFields();
-        if (cameraActivity.entryCount == 1 && !cameraActivity.entryImage.equals("")) {
+        cameraActivity.hasEntry = cameraActivity.diaryDb.countEntriesByDate(imageName);
+        cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(imageName);
+        cameraActivity.loadEntry();
+        if (cameraActivity.hasEntry == 1 && !cameraActivity.imagePath.equals("")) {
             a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(cameraActivity);
             // title, message and the two buttons of the dialog
             builder.a_5.f = cameraActivity.getString(R.string.del_info_image);
@@ -41,10 +41,10 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int id) {
-            cameraActivity.dbHelper.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.entryRate, cameraActivity.entryTitle, cameraActivity.entryBody,
-                    cameraActivity.entrySmile, cameraActivity.entryCategory, cameraActivity.entryAudio, ""));
-            cameraActivity.imageView.setImageDrawable(null);
-            cameraActivity.imageView.setBackgroundResource(R.drawable.gallery);
+            cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
+                    cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, ""));
+            cameraActivity.photoView.setImageDrawable(null);
+            cameraActivity.photoView.setBackgroundResource(R.drawable.gallery);
             cameraActivity.deleteButton.setVisibility(View.INVISIBLE);
             Toast toast= Toast.makeText(cameraActivity.getApplicationContext(), cameraActivity.getString(R.string.del_toast_image), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER,0,0);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.common.util.helper.AppUtils;
+import app.util.AppUtils;
 import inc.star.secretdiary.R;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ public class LoginButtonListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-	   LoginActivity.a = 1;
+	   LoginActivity.mode = 1;
        Intent i = new Intent(loginActivity, CecuratyQue.class);
        loginActivity.startActivity(i);
        loginActivity.finish();

@@ -1,10 +1,16 @@
 package app.diary;
 
+import android.content.Intent;
+import android.view.View;
+
 import app.ui.pager.CalendarBase;
 import app.ui.pager.DayClickListener;
+import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.MonthlyViewActivity;
 
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public class MonthlyDayItem extends CalendarBase {
 
@@ -16,5 +22,17 @@ public class MonthlyDayItem extends CalendarBase {
       this.activity = activity;
       this.dayListener = dayListener;
       this.calendar = calendar;
+   }
+
+   /** Opens the tapped day; the key is built as DiaryActivity.buildDateKey builds it (month from 0). */
+   @Override
+   public void onSelectDate(Date date, View view) {
+      calendar.setTime(date);
+      String dateKey = String.format(Locale.US, "%d%02d%02d", calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+      Intent intent = new Intent(activity, DiaryActivity.class);
+      intent.putExtra("datekeyret", dateKey);
+      activity.startActivity(intent);
+      activity.finish();
    }
 }

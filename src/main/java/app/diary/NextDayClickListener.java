@@ -38,44 +38,44 @@ public class NextDayClickListener implements View.OnClickListener {
         // Adding to DATE carries over month and year ends, so the last day of a month becomes the
         // first of the next and December 31 becomes January 1.
         calendar.add(Calendar.DATE, 1);
-        // With an Arabic default language the weekday and month names are spelled with Locale.US;
-        // every other language gets its own names.
-        if(Locale.getDefault().getLanguage().equals("ar")) {
-            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
-        } else {
-            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
-        }
         activity.setYear(activity, calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based (January is 0) and is stored as is.
         activity.setMonth(activity, calendar.get(Calendar.MONTH));
         activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+        // With an Arabic default language the weekday and month names are spelled with Locale.US;
+        // every other language gets its own names.
+        if(Locale.getDefault().getLanguage().equals("ar")) {
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+        } else {
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+        }
 
-        activity.updateDateKey();
+        activity.buildDateKey();
 
-        activity.dayEntryCount = activity.database.countEntries(activity.dateKey);
+        activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
         // Only a day with exactly one stored entry is shown; zero or several entries fall through
         // to the blank prompt below.
-        if(activity.dayEntryCount == 1) {
-            activity.entry = activity.database.loadEntry(activity.dateKey);
-            activity.readEntry();
+        if(activity.entryState == 1) {
+            activity.entry = activity.database.getEntryByDate(activity.dateKey);
+            activity.loadEntry();
             activity.imagePath.equals("");
-            activity.smile.equals("");
-            if(activity.dayEntryCount == 1) {
+            activity.note.equals("");
+            if(activity.entryState == 1) {
                 // The marker for a nonempty entry stays hidden when both title and text are empty
                 // strings.
-                if(activity.title.equals("") && activity.text.equals(""))
-                    activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                if(activity.titleText.equals("") && activity.dayText.equals(""))
+                    activity.shareButton.setVisibility(View.INVISIBLE);
                 else
-                    activity.nonEmptyEntryView.setVisibility(View.VISIBLE);
+                    activity.shareButton.setVisibility(View.VISIBLE);
             } else {
-                activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                activity.shareButton.setVisibility(View.INVISIBLE);
             }
-            activity.titleView.setText(activity.title);
-            activity.titleEdit.setText(activity.title);
+            activity.titleView.setText(activity.titleText);
+            activity.titleEdit.setText(activity.titleText);
             // The text view must hold the entry text before the image suffix is built, because the
             // suffix is appended to what is read back from it.
-            activity.textView.setText(activity.text);
-            activity.textEdit.setText(activity.text);
+            activity.dayView.setText(activity.dayText);
+            activity.dayEdit.setText(activity.dayText);
 
             if(!activity.imagePath.equals("")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -97,9 +97,9 @@ public class NextDayClickListener implements View.OnClickListener {
                 Bitmap newbmp = bm;
                 SpannableString ss2 = null;
                 ImageSpan imageSpan = null;
-                // A path containing rotatedPathPart, in any letter case, is turned 90 degrees
+                // A path containing cameraFolder, in any letter case, is turned 90 degrees
                 // clockwise before display.
-                if (activity.imagePath.toLowerCase().contains(activity.rotatedPathPart.toLowerCase())) {
+                if (activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
@@ -107,20 +107,20 @@ public class NextDayClickListener implements View.OnClickListener {
                     // The suffix ends in spaces, so the span below covers a space and the label
                     // stays readable; it also keeps the span start non-negative when the entry
                     // text is empty.
-                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                 } else {
                     imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
-                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                 }
                 // the image replaces the last character of the text
                 ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
-                activity.textView.setText(ss2);
-                activity.textEdit.setText(ss2);
+                activity.dayView.setText(ss2);
+                activity.dayEdit.setText(ss2);
 
             }
-            activity.updateEntryViews();
-            activity.existingEntryView.setVisibility(View.VISIBLE);
-            activity.updateDateKey();
+            activity.applySmileIcon();
+            activity.deleteButton.setVisibility(View.VISIBLE);
+            activity.buildDateKey();
             String realPath = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryExamplesoft" + File.separator), activity.dateKey, "_secretdiaryexampleco.png"  );
             File f = new File(realPath);
             if(f.exists()) {
@@ -137,28 +137,28 @@ public class NextDayClickListener implements View.OnClickListener {
                 options.inJustDecodeBounds = false;
             }
         } else {
-            activity.totalEntryCount = activity.database.countAllEntries();
+            activity.mode = activity.database.countEntries();
             // An empty diary gets the text_day prompt; a diary with entries on other days gets
             // every_day.
-            if(activity.totalEntryCount==0) {
+            if(activity.mode==0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                activity.textView.setText(activity.getString(R.string.text_day));
-                activity.textEdit.setHint(activity.getString(R.string.text_day));
+                activity.dayView.setText(activity.getString(R.string.text_day));
+                activity.dayEdit.setHint(activity.getString(R.string.text_day));
 
             } else {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                activity.textView.setText(activity.getString(R.string.every_day));
-                activity.textEdit.setHint(activity.getString(R.string.every_day));
+                activity.dayView.setText(activity.getString(R.string.every_day));
+                activity.dayEdit.setHint(activity.getString(R.string.every_day));
             }
             // Clearing the editors leaves the hints set above visible.
-            activity.textEdit.setText("");
+            activity.dayEdit.setText("");
             activity.titleEdit.setText("");
             activity.smileButton.setBackgroundResource(R.drawable.smile1);
-            activity.existingEntryView.setVisibility(View.INVISIBLE);
+            activity.deleteButton.setVisibility(View.INVISIBLE);
         }
-        activity.dateView.setText(activity.dateText);
+        activity.dateView.setText(activity.dateLabel);
 
     }
 }

@@ -38,43 +38,43 @@ public class PreviousDayClickListener implements View.OnClickListener {
         // Subtracting from DATE borrows across month and year, so the first of a month becomes the
         // last day of the previous one and January 1 becomes December 31.
         calendar.add(Calendar.DATE, -1);
-        // An Arabic default language spells weekday and month names with Locale.US; other
-        // languages use their own.
-        if(Locale.getDefault().getLanguage().equals("ar")) {
-            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
-        } else {
-            activity.dateText = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
-        }
         activity.setYear(activity, calendar.get(Calendar.YEAR));
         // The month stored here is zero-based, matching Calendar.MONTH.
         activity.setMonth(activity, calendar.get(Calendar.MONTH));
         activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+        // An Arabic default language spells weekday and month names with Locale.US; other
+        // languages use their own.
+        if(Locale.getDefault().getLanguage().equals("ar")) {
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+        } else {
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+        }
 
-        activity.updateDateKey();
-        activity.dayEntryCount = activity.database.countEntries(activity.dateKey);
+        activity.buildDateKey();
+        activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
         // Exactly one entry for the day is required; zero or several show the empty-day prompt
         // instead.
-        if(activity.dayEntryCount == 1) {
-            activity.entry = activity.database.loadEntry(activity.dateKey);
-            activity.readEntry();
+        if(activity.entryState == 1) {
+            activity.entry = activity.database.getEntryByDate(activity.dateKey);
+            activity.loadEntry();
             activity.imagePath.equals("");
-            activity.smile.equals("");
-            if(activity.dayEntryCount == 1) {
+            activity.note.equals("");
+            if(activity.entryState == 1) {
                 // Both title and text empty counts as an empty entry and hides the nonempty
                 // marker.
-                if(activity.title.equals("") && activity.text.equals(""))
-                    activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                if(activity.titleText.equals("") && activity.dayText.equals(""))
+                    activity.shareButton.setVisibility(View.INVISIBLE);
                 else
-                    activity.nonEmptyEntryView.setVisibility(View.VISIBLE);
+                    activity.shareButton.setVisibility(View.VISIBLE);
             } else {
-                activity.nonEmptyEntryView.setVisibility(View.INVISIBLE);
+                activity.shareButton.setVisibility(View.INVISIBLE);
             }
-            activity.titleView.setText(activity.title);
-            activity.titleEdit.setText(activity.title);
+            activity.titleView.setText(activity.titleText);
+            activity.titleEdit.setText(activity.titleText);
             // The entry text goes into the view first, since the image suffix is built from what
             // the view holds.
-            activity.textView.setText(activity.text);
-            activity.textEdit.setText(activity.text);
+            activity.dayView.setText(activity.dayText);
+            activity.dayEdit.setText(activity.dayText);
 
             if(!activity.imagePath.equals("")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -96,28 +96,28 @@ public class PreviousDayClickListener implements View.OnClickListener {
                 Bitmap newbmp = bm;
                 SpannableString ss2 = null;
                 ImageSpan imageSpan = null;
-                // Paths containing rotatedPathPart, matched without regard to case, are rotated 90
+                // Paths containing cameraFolder, matched without regard to case, are rotated 90
                 // degrees clockwise.
-                if (activity.imagePath.toLowerCase().contains(activity.rotatedPathPart.toLowerCase())) {
+                if (activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
                     imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
                     // The trailing spaces make the spanned last character a space, and the suffix
                     // length keeps that index valid even for empty entry text.
-                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                 } else {
                     imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
-                    ss2 = new SpannableString(activity.textView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                    ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                 }
                 // the image replaces the last character of the text
                 ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
-                activity.textView.setText(ss2);
-                activity.textEdit.setText(ss2);
+                activity.dayView.setText(ss2);
+                activity.dayEdit.setText(ss2);
 
             }
-            activity.updateEntryViews();
-            activity.updateDateKey();
+            activity.applySmileIcon();
+            activity.buildDateKey();
             String realPath = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryExamplesoft" + File.separator), activity.dateKey, "_secretdiaryexampleco.png" );
             File f = new File(realPath);
             if(f.exists()) {
@@ -133,7 +133,7 @@ public class PreviousDayClickListener implements View.OnClickListener {
                 options.inSampleSize = inSampleSize;
                 options.inJustDecodeBounds = false;
             }
-            if(activity.dayEntryCount == 1 && !activity.imagePath.equals("")) {
+            if(activity.entryState == 1 && !activity.imagePath.equals("")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(activity.imagePath, options);
@@ -147,28 +147,28 @@ public class PreviousDayClickListener implements View.OnClickListener {
                 options.inJustDecodeBounds = false;
                 BitmapFactory.decodeFile(activity.imagePath, options);
             }
-            activity.existingEntryView.setVisibility(View.VISIBLE);
+            activity.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            activity.totalEntryCount = activity.database.countAllEntries();
+            activity.mode = activity.database.countEntries();
             // With no entries at all the prompt is text_day; otherwise it is every_day.
-            if(activity.totalEntryCount==0) {
+            if(activity.mode==0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                activity.textView.setText(activity.getString(R.string.text_day));
-                activity.textEdit.setHint(activity.getString(R.string.text_day));
+                activity.dayView.setText(activity.getString(R.string.text_day));
+                activity.dayEdit.setHint(activity.getString(R.string.text_day));
             } else {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
-                activity.textView.setText(activity.getString(R.string.every_day));
-                activity.textEdit.setHint(activity.getString(R.string.every_day));
+                activity.dayView.setText(activity.getString(R.string.every_day));
+                activity.dayEdit.setHint(activity.getString(R.string.every_day));
             }
             // Editors are emptied after their hints are set, so the hints show.
-            activity.textEdit.setText("");
+            activity.dayEdit.setText("");
             activity.titleEdit.setText("");
             activity.smileButton.setBackgroundResource(R.drawable.smile1);
-            activity.existingEntryView.setVisibility(View.INVISIBLE);
+            activity.deleteButton.setVisibility(View.INVISIBLE);
         }
-        activity.dateView.setText(activity.dateText);
+        activity.dateView.setText(activity.dateLabel);
 
     }
 

@@ -63,7 +63,7 @@ public class ReminderNotifier extends BroadcastReceiver {
         Bundle publicExtras = new Bundle();
         Notification.Builder b;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b = new Notification.Builder(context, null);
+            b = new Notification.Builder(context, (String) null);
         }
         else {
             b = new Notification.Builder(context);

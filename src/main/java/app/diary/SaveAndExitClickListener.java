@@ -17,20 +17,20 @@ public class SaveAndExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        cameraActivity.entryCount = cameraActivity.dbHelper.getEntryCount(imageName);
+        cameraActivity.hasEntry = cameraActivity.diaryDb.countEntriesByDate(imageName);
 
-        if (cameraActivity.entryCount == 0) {
-            cameraActivity.dbHelper.addEntry(new DiaryEntry(1, imageName, 10,"","",1,1,"",cameraActivity.capturedImage));
+        if (cameraActivity.hasEntry == 0) {
+            cameraActivity.diaryDb.insertEntry(new DiaryEntry(1, imageName, 10,"","",1,1,"",cameraActivity.selectedPath));
         } else {
-            cameraActivity.currentEntry = cameraActivity.dbHelper.getEntry(imageName);
-            cameraActivity.loadEntryFields();
-            if (!cameraActivity.entryImage.equals("")) {
-                cameraActivity.dbHelper.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.entryRate, cameraActivity.entryTitle, cameraActivity.entryBody,
-                        cameraActivity.entrySmile, cameraActivity.entryCategory, cameraActivity.entryAudio, cameraActivity.entryImage));
+            cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(imageName);
+            cameraActivity.loadEntry();
+            if (!cameraActivity.imagePath.equals("")) {
+                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
+                        cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, cameraActivity.imagePath));
             }
-            if (!cameraActivity.capturedImage.equals("")) {
-                cameraActivity.dbHelper.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.entryRate, cameraActivity.entryTitle, cameraActivity.entryBody,
-                        cameraActivity.entrySmile, cameraActivity.entryCategory, cameraActivity.entryAudio, cameraActivity.capturedImage));
+            if (!cameraActivity.selectedPath.equals("")) {
+                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
+                        cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, cameraActivity.selectedPath));
             }
         }
         Intent intent = new Intent(cameraActivity, DiaryActivity.class);

@@ -16,18 +16,18 @@ public class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.entryCount = activity.dbHelper.getEntryCount(activity.dateKey);
-        if (activity.entryCount == 1)
+        activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
+        if (activity.entryState == 1)
         {
-            activity.currentEntry = activity.dbHelper.getEntry(activity.dateKey);
-            activity.loadEntryFields();
-            if (!activity.entryTitle.equals("") || !activity.entryBody.equals(""))
+            activity.entry = activity.database.getEntryByDate(activity.dateKey);
+            activity.loadEntry();
+            if (!activity.titleText.equals("") || !activity.dayText.equals(""))
             {
                 String TextShare = activity.getResources().getString(R.string.mess_share);
-                String sAux = activity.entryTitle + activity.separator + activity.entryBody;
+                String sAux = activity.titleText + activity.newline + activity.dayText;
                 sAux = sAux + "\n\n" + TextShare + "\n\n";
                 sAux = sAux + activity.getResources().getString(R.string.mess_try) ;
-                sAux = sAux + activity.separator + "https://play.google.com/store/apps/details?id=inc.star.secretdiary";
+                sAux = sAux + activity.newline + "https://play.google.com/store/apps/details?id=inc.star.secretdiary";
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
 

@@ -21,24 +21,24 @@ public class SmileItemClickListener implements AdapterView.OnItemClickListener {
 		smileActivity.index = position + 1;
 
 		// Check if the "Date" is existed in diary table or not at all
-		smileActivity.tag = smileActivity.dbHelper.countEntriesByDate(dateKey);
-		if (smileActivity.tag == 0) {
+		smileActivity.count = smileActivity.dbHelper.countEntriesByDate(dateKey);
+		if (smileActivity.count == 0) {
 			smileActivity.dbHelper.insertEntry(
 					new DiaryEntry(1, dateKey, 10, "", "",
 							smileActivity.index, 1, "", ""));
 		} else {
 			smileActivity.entry = smileActivity.dbHelper.getEntryByDate(dateKey);
-			smileActivity.copyEntry();
+			smileActivity.loadEntry();
 			smileActivity.dbHelper.updateEntry(
-					new DiaryEntry(smileActivity.month,
-							smileActivity.mood,
-							smileActivity.dayIndex,
-							smileActivity.status,
-							smileActivity.note,
+					new DiaryEntry(smileActivity.entryId,
+							smileActivity.date,
+							smileActivity.rate,
+							smileActivity.title,
+							smileActivity.body,
 							smileActivity.index,
-							smileActivity.colorIndex,
-							smileActivity.label,
-							smileActivity.title));
+							smileActivity.position,
+							smileActivity.audio,
+							smileActivity.image));
 		}
 
 		Intent i = new Intent(smileActivity, DiaryActivity.class);

@@ -11,6 +11,6 @@ public class SplashNextStepAlt implements Runnable {
 
    @Override
    public void run() {
-      SplashScreen.startFrom(this.splashScreen);
+      SplashScreen.openStartActivityFor(this.splashScreen);
    }
 }

@@ -11,6 +11,6 @@ public class SplashNextStepAlt2 implements Runnable {
 
    @Override
    public void run() {
-      SplashScreen.startFrom(this.splashScreen);
+      SplashScreen.openStartActivityFor(this.splashScreen);
    }
 }

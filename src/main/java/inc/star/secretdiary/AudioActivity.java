@@ -435,23 +435,23 @@ public class AudioActivity extends m {
      */
     public void loadRecord() //load audioRecord ke vars
     {
-        recordType = audioRecord.background;
+        recordType = audioRecord.id;
 
-        dateKey = audioRecord.dateKey;
+        dateKey = audioRecord.date;
 
-        repeatCount = audioRecord.wallpaper;
+        repeatCount = audioRecord.rate;
 
-        audioKey = audioRecord.name;
+        audioKey = audioRecord.title;
 
-        sourcePath = audioRecord.sourceCode;
+        sourcePath = audioRecord.body;
 
-        sizeLimit = audioRecord.fontSize;
+        sizeLimit = audioRecord.smile;
 
-        mode = audioRecord.fontType;
+        mode = audioRecord.category;
 
         lastPath = audioRecord.audio;
 
-        fontPath = audioRecord.camera;
+        fontPath = audioRecord.image;
     }
 
     @Override

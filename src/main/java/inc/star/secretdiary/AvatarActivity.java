@@ -158,17 +158,17 @@ public class AvatarActivity extends m implements
      * entry must already be loaded, or the first read throws NullPointerException.
      */
     public void loadEntry() {
-        entryDay = entry.day;
-        entryText = entry.text;
-        entryFrame = entry.frame;
-        entryGlow = entry.glow;
-        entryIcon = entry.icon;
-        entryTheme = entry.theme;
-        entryStyle = entry.style;
-        entryMood = entry.mood;
-        entryColor = entry.color;
+        entryDay = entry.boot;
+        entryText = entry.password;
+        entryFrame = entry.fontSize;
+        entryGlow = entry.fontType;
+        entryIcon = entry.fontColor;
+        entryTheme = entry.bgTransparency;
+        entryStyle = entry.notification;
+        entryMood = entry.notHour;
+        entryColor = entry.notMinute;
         entryBackground = entry.background;
-        entryFont = entry.font;
+        entryFont = entry.paper;
         nickname = entry.nickname;
         avatarIndex = entry.avatar;
     }

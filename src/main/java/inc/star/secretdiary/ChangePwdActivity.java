@@ -63,7 +63,7 @@ public class ChangePwdActivity extends m {
 			t.setGravity(Gravity.CENTER, 0, 0);
 			t.show();
 			
-			LoginActivity.loginState = 0;
+			LoginActivity.mode = 0;
 			Intent d = new Intent (ChangePwdActivity.this, CecuratyQue.class);
 			String ret = "";
 			d.putExtra("datekeyret", ret);

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.diary.AdIds;
-import app.diary.AdMobListener;
+import app.diary.AdmobInterstitialListener;
 import app.diary.AudioButtonListener;
 import app.diary.AvatarClickListener;
 import app.diary.CameraClickListener;
@@ -47,7 +47,7 @@ import app.diary.ShareClickListener2;
 import app.diary.SmileClickListener;
 import app.diary.StyledTypefaceSpan;
 
-import app.shared.util.text.AppUtils;
+import app.util.AppUtils;
 import c.d.b.a.a.i;
 
 import com.facebook.ads.InterstitialAd;
@@ -264,7 +264,7 @@ public class DiaryActivity extends m {
 		i localAdView = this.adMobAd;
 		c.d.b.a.a.d_2 localAdRequest = new c.d.b.a.a.d_2.a_2().a();
 		localAdView.a_5.a(localAdRequest.a);
-		this.adMobAd.a(new AdMobListener(this));
+		this.adMobAd.a(new AdmobInterstitialListener(this));
 	}
 
 	/**
@@ -273,32 +273,44 @@ public class DiaryActivity extends m {
 	 */
 	public void loadEntry() {
 		this.entryId = this.entry.id;
-		this.entryKey = this.entry.dateKey;
-		this.category = this.entry.category;
+		this.entryKey = this.entry.date;
+		this.category = this.entry.rate;
 		this.titleText = this.entry.title;
-		this.dayText = this.entry.text;
+		this.dayText = this.entry.body;
 		this.smileIndex = this.entry.smile;
-		this.priority = this.entry.priority;
-		this.note = this.entry.note;
-		this.imagePath = this.entry.imagePath;
+		this.priority = this.entry.category;
+		this.note = this.entry.audio;
+		this.imagePath = this.entry.image;
+	}
+
+	/** Saves an open edit, as the save tick does, before another screen takes over. */
+	public void saveEntry() {
+		if (saveButton.getVisibility() == View.VISIBLE)
+			saveButton.performClick();
+	}
+
+	/** Reloads the shown day's stored entry into the fields. */
+	public void refreshDay() {
+		this.entry = this.database.getEntryByDate(this.dateKey);
+		loadEntry();
 	}
 
 	/**
 	 * Only text size, font, colour, alpha, background and avatar are kept on the activity.
 	 */
 	public void loadSettings() {
-		int settingsMode = this.settings.mode;
+		int settingsMode = this.settings.boot;
 		String passw = settings.password;
-		this.textSize = this.settings.textSize;
-		this.fontIndex = this.settings.font;
-		this.textColor = this.settings.textColor;
-		this.alpha = this.settings.alpha;
-		int remind = this.settings.reminder;
-		int remindHr = this.settings.reminderHour;
-		int remindMin = this.settings.reminderMinute;
+		this.textSize = this.settings.fontSize;
+		this.fontIndex = this.settings.fontType;
+		this.textColor = this.settings.fontColor;
+		this.alpha = this.settings.bgTransparency;
+		int remind = this.settings.notification;
+		int remindHr = this.settings.notHour;
+		int remindMin = this.settings.notMinute;
 		this.backgroundIndex = this.settings.background;
-		int lastPrimKcy = this.settings.lastPrimaryKey;
-		String car = this.settings.hint;
+		int lastPrimKcy = this.settings.paper;
+		String car = this.settings.nickname;
 		this.avatarIndex = this.settings.avatar;
 	}
 
@@ -666,7 +678,7 @@ public class DiaryActivity extends m {
 							ssAux = new SpannableString(this.dayView
 									.getText()
 									.toString()
-									.concat(AppUtils.builderOf("\n   ")
+									.concat(AppUtils.newBuilder("\n   ")
 									.append(getString(R.string.input_image))
 									.append("\n         ").toString()));
 						} else {
@@ -676,7 +688,7 @@ public class DiaryActivity extends m {
 							ssAux = new SpannableString(this.dayView
 									.getText()
 									.toString()
-									.concat(AppUtils.builderOf("\n   ")
+									.concat(AppUtils.newBuilder("\n   ")
 									.append(getString(R.string.input_image))
 									.append("\n         ").toString()));
 						}
@@ -690,7 +702,7 @@ public class DiaryActivity extends m {
 						this.dayEdit.setText(ssAux);
 					}
 					buildDateKey();
-					String imageFile = AppUtils.appendAndBuild(AppUtils.builderOf(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryAcmeSoft" + File.separator), dateKey, "_secretdiaryacmeapps.png");
+					String imageFile = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryAcmeSoft" + File.separator), dateKey, "_secretdiaryacmeapps.png");
 					File imgFile = new File(imageFile);
 					if (imgFile.exists()) {
 						BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1047,7 +1059,7 @@ public class DiaryActivity extends m {
 										true));
 						ssAux = new SpannableString(dayView.getText()
 								.toString()
-								.concat(AppUtils.builderOf("\n   ")
+								.concat(AppUtils.newBuilder("\n   ")
 										.append(getString(R.string.input_image))
 										.append("\n         ")
 										.toString()));
@@ -1056,7 +1068,7 @@ public class DiaryActivity extends m {
 								getApplicationContext(), myBitmap);
 						ssAux = new SpannableString(dayView.getText()
 								.toString()
-								.concat(AppUtils.builderOf("\n   ")
+								.concat(AppUtils.newBuilder("\n   ")
 										.append(getString(R.string.input_image))
 										.append("\n         ")
 										.toString()));
@@ -1070,7 +1082,7 @@ public class DiaryActivity extends m {
 				// dateKey is rebuilt from year, month and day, overwriting any value taken from
 				// the intent extra.
 				buildDateKey();
-				String imageFile = AppUtils.appendAndBuild(AppUtils.builderOf(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryAcmeSoft" + File.separator), dateKey, "_secretdiaryacmeapps.png");
+				String imageFile = AppUtils.appendAll(AppUtils.newBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SecretDiaryAcmeSoft" + File.separator), dateKey, "_secretdiaryacmeapps.png");
 				File imgFile = new File(imageFile);
 				if (imgFile.exists()) {
 					BitmapFactory.Options options = new BitmapFactory.Options();

@@ -37,6 +37,8 @@ public class LoginActivity extends Activity {
     public Settings2 settings;
     
     public static int firstSDCard;
+    // 0: CecuratyQue sets up the security question, 1: it checks the answer (forgotten password)
+    public static int mode;
     
     //Settings 
     public int bootState;

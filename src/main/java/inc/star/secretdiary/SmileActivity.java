@@ -41,7 +41,7 @@ public class SmileActivity extends m {
         title = this.entry.title;
         body = this.entry.body;
         int smile_id = this.entry.smile;
-        index = this.entry.category;
+        position = this.entry.category;
         audio = this.entry.audio;
         image = this.entry.image;
     }
