@@ -98,6 +98,8 @@ public class ListEntryActivity extends m {
         if (background == 100) {
             background2 = res.getDrawable(R.drawable.bgn0);
         }
+        if (background == 101) background2 = res.getDrawable(R.drawable.bgn1);
+        if (background == 102) background2 = res.getDrawable(R.drawable.bgn2);
 
         if (background == 103) {
             background2 = res.getDrawable(R.drawable.bgn3);
@@ -106,14 +108,23 @@ public class ListEntryActivity extends m {
         if (background == 104) {
             background2 = res.getDrawable(R.drawable.bgn4);
         }
+        if (background == 105) background2 = res.getDrawable(R.drawable.bgn5);
+        if (background == 106) background2 = res.getDrawable(R.drawable.bgn6);
 
         if (background == 107) {
             background2 = res.getDrawable(R.drawable.bgn7);
         }
+        if (background == 108) background2 = res.getDrawable(R.drawable.bgn8);
+        if (background == 109) background2 = res.getDrawable(R.drawable.bgn9);
+        if (background == 110) background2 = res.getDrawable(R.drawable.bgn10);
 
         if (background == 111) {
             background2 = res.getDrawable(R.drawable.bgn11);
         }
+        if (background == 112) background2 = res.getDrawable(R.drawable.bgn12);
+        if (background == 113) background2 = res.getDrawable(R.drawable.bgn13);
+        if (background == 114) background2 = res.getDrawable(R.drawable.bgn14);
+        if (background == 115) background2 = res.getDrawable(R.drawable.bgn15);
 
         content.setBackgroundDrawable(background2);
 
