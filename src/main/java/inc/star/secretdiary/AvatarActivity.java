@@ -328,8 +328,8 @@ public class AvatarActivity extends m implements
     }
     @Override
     public void onBackPressed() {
-        // Back saves the current avatarIndex but never reads the text field. A nickname typed
-        // without pressing Done is therefore not kept.
+        // Back saves the current avatarIndex and a typed nickname, as Done does.
+        if (!nicknameView.getText().toString().equals("")) nickname = nicknameView.getText().toString();
         diaryDb.updateSettings(new Settings2(1, entryDay, entryText, entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
         finish();
     }
