@@ -136,7 +136,7 @@ public class FontSizeActivity extends m {
 		Typeface tff = Typeface.createFromAsset(getAssets(), fontPath);
 		sampleText.setTypeface(tff);
 		sizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-		sizeSeekBar.setProgress(fontSize);
+		sizeSeekBar.setProgress((fontSize - minSize) / step);
 		sizeSeekBar.setMax((maxSize - minSize) / step);
 		sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener());
 		doneButton = (Button) findViewById(R.id.imageDone);
