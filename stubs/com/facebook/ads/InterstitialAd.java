@@ -38,4 +38,10 @@ public class InterstitialAd implements Ad {
         Log.i("AdStandIn", "interstitial shown: " + placementId);
         if (listener != null) listener.onInterstitialDisplayed(this);
     }
+
+    /** Releases the ad: it is no longer loaded and reports to no listener. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

@@ -55,7 +55,7 @@ public class ChangePwdActivity extends m {
 		String error = getString (R.string.errpwdChg);
 		String success = getString (R.string.pwdChg);
 		
-		if (choosePwdStr.equals (confirmPwdStr)) {
+		if (choosePwdStr.equals (confirmPwdStr) && !choosePwdStr.equals("")) {
 			
 			database.updateSettings (new Settings2 (1, diaryId, choosePwdStr, fontSize, fontIndex,  layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
 			Toast t = Toast.makeText(getApplicationContext(),

@@ -105,6 +105,12 @@ public class FontSizeActivity extends m {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		i().c(true);

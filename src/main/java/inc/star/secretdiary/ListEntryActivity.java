@@ -253,6 +253,7 @@ public class ListEntryActivity extends m {
     public void onDestroy() {
         super.onDestroy();
 
+        c.close();
         db.close();
 
     }

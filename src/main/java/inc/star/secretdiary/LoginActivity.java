@@ -170,6 +170,8 @@ public class LoginActivity extends Activity {
  			PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
  					PendingIntent.FLAG_UPDATE_CURRENT);
 
+ 			if (calendar.before(Calendar.getInstance()))
+ 				calendar.add(Calendar.DATE, 1);
  			long firstTime = calendar.getTimeInMillis();
  			
  			am.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -195,9 +197,10 @@ public class LoginActivity extends Activity {
             bootState = 1;
             
             //Here Insert Setting 
+            // (the stored boot state stays 0 until setFirstPassword saves the chosen password)
             
             db = new DiaryDatabase(LoginActivity.this);
-        	db.updateSettings(new Settings2(1, bootState, password, fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMin, background, paper, nickname, avatar));
+        	db.updateSettings(new Settings2(1, settings.boot, password, fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMin, background, paper, nickname, avatar));
 
         }
         
@@ -290,6 +293,7 @@ public class LoginActivity extends Activity {
     public void onBackPressed(){
     	Intent start = new Intent(LoginActivity.this, StartActivity_INC_Star.class);
         startActivity(start);
+        finish();
     }
     
     @Override

@@ -119,6 +119,12 @@ public class NotificationActivity extends m {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
     /*
      * Initialize the fields with the values of the settings entry
      */
@@ -151,10 +157,12 @@ public class NotificationActivity extends m {
                 statusText.setText(getString(R.string.notEnable));
                 timePicker.setVisibility(View.VISIBLE);
                 pwdEnabled=1;
-                // Turning the switch on resets the stored time to 18:00, replacing any earlier
-                // time.
+                // Turning the switch on resets the stored time and the picker to 18:00, replacing
+                // any earlier time.
                 hour=18;
                 minute=0;
+                timePicker.setCurrentHour(18);
+                timePicker.setCurrentMinute(0);
             }else{
                 textColor=0xFFCDCDCD;
                 statusText.setTextColor((textColor));

@@ -173,10 +173,11 @@ public class StartActivity_INC_Star extends Activity {
 
 
 	/**
-	 * A new interstitial is built on every call. Because onResume calls this, each resume replaces
-	 * the previous instance.
+	 * A new interstitial is built on every call. Because onResume calls this, each resume destroys
+	 * and replaces the previous instance.
 	 */
 	public void loadInterstitialAd(){
+		if (interstitialAd != null) interstitialAd.destroy();
 
 		interstitialAd = new InterstitialAd(this,AdIds.facebookUnitIdFirst);
 		interstitialAd.setAdListener(new FacebookInterstitialListener(this));

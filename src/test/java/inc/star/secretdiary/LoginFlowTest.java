@@ -28,6 +28,8 @@ public class LoginFlowTest {
 
     @Test
     public void firstRunChoosesPasswordThenSecurityQuestion() {
+        login(); // left before a password is chosen: no password is set yet
+        assertEquals(0, db().getSettings(1).boot);
         LoginActivity login = login();
         assertEquals(View.VISIBLE, login.findViewById(R.id.choosePwd).getVisibility());
         assertEquals(View.INVISIBLE, login.findViewById(R.id.txtPwd).getVisibility());
@@ -121,6 +123,9 @@ public class LoginFlowTest {
     public void emptyNewPasswordFieldShowsItsError() {
         firstRun("secret", 1, "Rex");
         ChangePwdActivity change = org.robolectric.Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        click(change, R.id.imgSubmit);
+        assertEquals(change.getString(R.string.errpwdChg), ShadowToast.getTextOfLatestToast());
+        assertEquals("secret", db().getSettings(1).password);
         EditText choose = change.findViewById(R.id.choosePwd);
         choose.getOnFocusChangeListener().onFocusChange(choose, false);
         assertEquals(change.getString(R.string.error_pwd_empty), choose.getError().toString());
@@ -150,5 +155,6 @@ public class LoginFlowTest {
         LoginActivity next = login();
         assertEquals(View.VISIBLE, next.findViewById(R.id.choosePwd).getVisibility());
         assertEquals(View.VISIBLE, next.findViewById(R.id.imgSubmit).getVisibility());
+        assertEquals(View.VISIBLE, login().findViewById(R.id.choosePwd).getVisibility());
     }
 }

@@ -209,15 +209,20 @@ public class SettingsScreensTest {
         Switch on = reminder.findViewById(R.id.switchPwd);
         TimePicker picker = reminder.findViewById(R.id.timeNotification);
         assertTrue(on.isChecked());
+        picker.setHour(9);
         on.setChecked(false);
         assertEquals(View.INVISIBLE, picker.getVisibility());
         on.setChecked(true);
         assertEquals(View.VISIBLE, picker.getVisibility());
-        picker.setHour(7);
-        picker.setMinute(30);
+        assertEquals(18, picker.getHour());
+        assertEquals(0, picker.getMinute());
+        Calendar gone = Calendar.getInstance();
+        gone.add(Calendar.MINUTE, -1); // a time already past today
+        picker.setHour(gone.get(Calendar.HOUR_OF_DAY));
+        picker.setMinute(gone.get(Calendar.MINUTE));
         click(reminder, R.id.imgSubmit);
-        expected.notHour = 7;
-        expected.notMinute = 30;
+        expected.notHour = gone.get(Calendar.HOUR_OF_DAY);
+        expected.notMinute = gone.get(Calendar.MINUTE);
         assertEquals(expected.toString(), db().getSettings(1).toString());
         follow(reminder, DiaryActivity.class);
 
@@ -227,8 +232,9 @@ public class SettingsScreensTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(expected.notHour, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(expected.notMinute, at.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > Calendar.getInstance().getTimeInMillis());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(app.diary.ReminderNotifier.class.getName(), fired.getComponent().getClassName());
