@@ -113,6 +113,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 			} catch (SQLiteConstraintException e) {
 			}
 		}
+		cursor.close();
 		return diaryEntry;
 	}
 
@@ -140,6 +141,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 		settings.paper = cursor.getInt(cursor.getColumnIndex("paper"));
 		settings.nickname = cursor.getString(cursor.getColumnIndex("nickname"));
 		settings.avatar = cursor.getInt(cursor.getColumnIndex("avatar"));
+		cursor.close();
 
 		return settings;
 	}

@@ -99,7 +99,8 @@ public class NextDayClickListener implements View.OnClickListener {
                 ImageSpan imageSpan = null;
                 // A path containing cameraFolder, in any letter case, is turned 90 degrees
                 // clockwise before display.
-                if (activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
+                // A file that no longer decodes (bm is null) is not rotated.
+                if (bm != null && activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);

@@ -98,7 +98,8 @@ public class PreviousDayClickListener implements View.OnClickListener {
                 ImageSpan imageSpan = null;
                 // Paths containing cameraFolder, matched without regard to case, are rotated 90
                 // degrees clockwise.
-                if (activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
+                // A file that no longer decodes (bm is null) is not rotated.
+                if (bm != null && activity.imagePath.toLowerCase().contains(activity.cameraFolder.toLowerCase())) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(90);
                     newbmp = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);

@@ -141,17 +141,20 @@ public class AudioActivity extends m {
     }
 
     /**
-     * Resolves a content URI to the value of its DATA column, taken from the first row.
-     * loadInBackground() runs the query on the calling thread.
+     * Resolves a content URI to the value of its DATA column, taken from the first row, or to ""
+     * when the provider gives no such value. loadInBackground() runs the query on the calling
+     * thread.
      */
     public String getPathFromUri(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                .getColumnIndex(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = column_index < 0 || cursor.isNull(column_index) ? "" : cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -255,15 +258,14 @@ public class AudioActivity extends m {
             // disabled.
             if (audioStatus == 1 && !lastPath.equals("")) {
 
-                playButton.setEnabled(true);
-
                 titleText.setText(lastPath);
                 // prepare player
                 try {
                     // prepare() runs synchronously on this thread. Any failure is only logged, and
-                    // the screen stays open.
+                    // the screen stays open with Play disabled.
                     mediaPlayer.setDataSource(lastPath);
                     mediaPlayer.prepare();
+                    playButton.setEnabled(true);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     Log.i("SECRET", "error : " + e);
@@ -352,6 +354,7 @@ public class AudioActivity extends m {
                 returnCursor.moveToFirst();
 
                 titleText.setText(returnCursor.getString(nameIndex));
+                returnCursor.close();
                 recordPath = getPathFromUri(uri);
 
 
@@ -361,16 +364,19 @@ public class AudioActivity extends m {
                 if (audioStatus == 0) {
 
                     database.insertEntry(new DiaryEntry(1, extraDateKey, 10, "", "", 1, 1, recordPath, ""));
-                    playButton.setEnabled(true);
+                    pauseButton.setEnabled(false);
                     forwardButton.setEnabled(false);
                     rewindButton.setEnabled(false);
 
                     titleText.setText(recordPath);
-                    // prepare player
+                    // prepare player (reset drops a file loaded before)
                     try {
+                        mediaPlayer.reset();
+                        maxInitialized = 0;
                         mediaPlayer.setDataSource(recordPath);
 
                         mediaPlayer.prepare();
+                        playButton.setEnabled(true);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                         Log.i("SECRET", "error : " + e);
@@ -397,15 +403,18 @@ public class AudioActivity extends m {
 
                         database.updateEntry(new DiaryEntry(recordType, dateKey, repeatCount, audioKey, sourcePath, sizeLimit, mode,
                                 recordPath, fontPath));
-                        playButton.setEnabled(true);
+                        pauseButton.setEnabled(false);
                         forwardButton.setEnabled(false);
                         rewindButton.setEnabled(false);
 
                         titleText.setText(recordPath);
-                        // prepare player
+                        // prepare player (reset drops a file loaded before)
                         try {
+                            mediaPlayer.reset();
+                            maxInitialized = 0;
                             mediaPlayer.setDataSource(recordPath);
                             mediaPlayer.prepare();
+                            playButton.setEnabled(true);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                             Log.i("SECRET", "error : " + e);
@@ -457,13 +466,16 @@ public class AudioActivity extends m {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The database is closed and the player stopped when the screen is destroyed.
+        // The database is closed, the progress updater removed and the player stopped and
+        // released when the screen is destroyed.
         database.close();
+        handler.removeCallbacks(progressUpdater);
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     /**
-     * Reposts itself every 100 ms for as long as the activity lives. Each run copies the player
+     * Reposts itself every 100 ms until the activity is destroyed. Each run copies the player
      * position into the seek bar and writes the elapsed time into durationText. For example,
      * 125000 ms becomes 2 minutes and 125 - 120 = 5 seconds, shown as "2 min, 5 sec".
      */
@@ -569,8 +581,8 @@ public class AudioActivity extends m {
             duration = mediaPlayer.getDuration();
             position = mediaPlayer.getCurrentPosition();
 
-            // The seek bar maximum is set only once per screen, from the duration read right after
-            // start().
+            // The seek bar maximum is set only once per loaded file, from the duration read right
+            // after start().
             if (maxInitialized == 0) {
                 progressBar.setMax((int) duration);
                 maxInitialized = 1;

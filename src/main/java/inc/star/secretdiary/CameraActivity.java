@@ -142,7 +142,8 @@ public class CameraActivity extends m {
 
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotation);
-                    Bitmap bitmap_new = Bitmap.createBitmap(bitmapOld, 0, 0,
+                    // A stored file that no longer decodes shows no picture; delete still clears it.
+                    Bitmap bitmap_new = bitmapOld == null ? null : Bitmap.createBitmap(bitmapOld, 0, 0,
                             bitmapOld.getWidth(), bitmapOld.getHeight(), matrix,
                             true);
                     photoView.setImageBitmap(bitmap_new);
@@ -225,10 +226,11 @@ public class CameraActivity extends m {
                 CursorLoader cursorLoader = new CursorLoader(this, data.getData(), projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
                 // moveToFirst must run before getString, which reads from the current row.
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);     cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);     cursor.moveToFirst();
                 // The DATA column yields a file path, and the decoding below reads that path
-                // directly.
-                selectedPath = cursor.getString(column_index);
+                // directly. A provider without that column gives no path.
+                selectedPath = column_index < 0 ? null : cursor.getString(column_index);
+                cursor.close();
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(selectedPath, o);
@@ -241,6 +243,11 @@ public class CameraActivity extends m {
                 o.inSampleSize = scale;
                 o.inJustDecodeBounds = false;
                 Bitmap bitmapOld = BitmapFactory.decodeFile(selectedPath, o);
+                // No readable file behind the pick: nothing is shown, and Done stores no path.
+                if (bitmapOld == null) {
+                    selectedPath = "";
+                    return;
+                }
                 if (selectedPath.toLowerCase().contains(cameraFolder.toLowerCase())) {
                     rotation = 90;
                 } else {

@@ -660,8 +660,9 @@ public class DiaryActivity extends m {
 						ImageSpan myImage;
 						SpannableString ssAux;
 						// Any path whose lower-case form contains "camera" is rotated 90 degrees
-						// before display. Other images are shown as decoded.
-						if (this.imagePath
+						// before display, unless the file no longer decodes. Other images are shown
+						// as decoded.
+						if (myBitmap != null && this.imagePath
 								.toLowerCase()
 								.contains(this.cameraFolder.toLowerCase())) {
 							Matrix matrix = new Matrix();
@@ -760,13 +761,15 @@ public class DiaryActivity extends m {
 	}
 
 	/**
-	 * The database is closed here, so no click listener may query it after destroy.
+	 * The database is closed and the player released here, so no click listener may use them
+	 * after destroy.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		this.database.close();
 		this.player.stop();
+		this.player.release();
 	}
 
 	@Override
@@ -981,6 +984,14 @@ public class DiaryActivity extends m {
 					&& (dayEdit.getText().toString().equals(""))) {
 				titleEdit.setText("");
 				dayEdit.setText("");
+				// A stored entry is unchanged, so its delete and share buttons show again.
+				if (entryState == 1) {
+					entry = database.getEntryByDate(dateKey);
+					loadEntry();
+					deleteButton.setVisibility(View.VISIBLE);
+					if ((!titleText.equals("")) || (!dayText.equals("")))
+						shareButton.setVisibility(View.VISIBLE);
+				}
 			} else 
 			{
 				if (entryState == 0) {
@@ -1025,8 +1036,6 @@ public class DiaryActivity extends m {
 				} else {
 					shareButton.setVisibility(View.INVISIBLE);
 				}
-				playButton.setVisibility(View.VISIBLE);
-				cameraButton.setVisibility(View.VISIBLE);
 				if (edited_flag) {
 				}
 				if (!imagePath.equals("")) {
@@ -1047,7 +1056,7 @@ public class DiaryActivity extends m {
 							options);
 					ImageSpan myImage;
 					SpannableString ssAux;
-					if (imagePath.toLowerCase().contains(
+					if (myBitmap != null && imagePath.toLowerCase().contains(
 							cameraFolder.toLowerCase())) {
 						Matrix matrix = new Matrix();
 						matrix.postRotate(90.0F);
@@ -1102,6 +1111,8 @@ public class DiaryActivity extends m {
 				note.equals("");
 			}
 			editButton.setVisibility(View.VISIBLE);
+			playButton.setVisibility(View.VISIBLE);
+			cameraButton.setVisibility(View.VISIBLE);
 			saveButton.setVisibility(View.INVISIBLE);
 			titleEdit.setVisibility(View.INVISIBLE);
 			dayEdit.setVisibility(View.INVISIBLE);

@@ -48,6 +48,8 @@ public class DiaryDayTest {
         click(diary, R.id.imgTick);
         assertEquals(0, db().countEntries());
         assertEquals(View.INVISIBLE, diary.findViewById(R.id.txtDiaryDay).getVisibility());
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.imgPlay).getVisibility());
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.imgCamera).getVisibility());
         click(diary, R.id.imgEdit);
         type(diary, R.id.txtTitle, "Monday");
         type(diary, R.id.txtDiaryDay, "A good day");
@@ -64,6 +66,13 @@ public class DiaryDayTest {
         assertEquals("Monday", row.title);
         assertEquals("A better day", row.body);
         assertEquals(View.VISIBLE, diary.findViewById(R.id.imgShare).getVisibility());
+        click(diary, R.id.imgEdit);
+        type(diary, R.id.txtTitle, "");
+        type(diary, R.id.txtDiaryDay, "");
+        click(diary, R.id.imgTick);
+        assertEquals("A better day", db().getEntryByDate(diary.dateKey).body);
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.imgShare).getVisibility());
+        assertEquals(View.VISIBLE, diary.findViewById(R.id.imgDelete).getVisibility());
 
         click(diary, R.id.imgDelete);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

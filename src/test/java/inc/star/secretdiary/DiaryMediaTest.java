@@ -14,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +50,16 @@ public class DiaryMediaTest {
     @Before
     public void pickers() {
         Robolectric.setupContentProvider(PickProvider.class, "picks");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is not there decodes to null
     }
 
     static void pick(Activity screen, String path) {
+        pick(screen, PickProvider.uriFor(path));
+    }
+
+    static void pick(Activity screen, android.net.Uri uri) {
         Intent picked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(PickProvider.uriFor(path)));
+        shadowOf(screen).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(uri));
         ShadowLooper.idleMainLooper();
     }
 
@@ -89,6 +99,10 @@ public class DiaryMediaTest {
         click(diary, R.id.imgCamera);
         CameraActivity camera = follow(diary, CameraActivity.class);
         click(camera, R.id.imgCamera);
+        pick(camera, new File(photo.getParent(), "Camera/cloud.jpg").getPath()); // no readable file
+        assertEquals("", camera.selectedPath);
+        assertEquals(View.INVISIBLE, camera.deleteButton.getVisibility());
+        click(camera, R.id.imgCamera);
         pick(camera, photo.getPath());
         assertEquals(photo.getPath(), camera.selectedPath);
         click(camera, R.id.imageDone);
@@ -111,6 +125,40 @@ public class DiaryMediaTest {
     }
 
     @Test
+    public void aCameraPhotoWhoseFileIsGoneLeavesTheDayScreensWorking() {
+        DiaryActivity diary = firstRun("pw", 1, "a");
+        String day = diary.dateKey;
+        String gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/Camera/gone.jpg").getPath();
+        db().insertEntry(new DiaryEntry(1, day, 10, "T", "Text", 1, 1, "", gone));
+
+        DiaryActivity shown = openDay(day);
+        assertTrue(text(shown, R.id.txtDiaryDayView).startsWith("Text"));
+        click(shown, R.id.imgEdit);
+        type(shown, R.id.txtDiaryDay, "More");
+        click(shown, R.id.imgTick);
+        assertTrue(text(shown, R.id.txtDiaryDayView).startsWith("More"));
+        click(shown, R.id.imgRxArrow);
+        click(shown, R.id.imgSxArrow);
+        assertTrue(text(shown, R.id.txtDiaryDayView).startsWith("More"));
+        click(shown, R.id.imgSxArrow);
+        click(shown, R.id.imgRxArrow);
+        assertTrue(text(shown, R.id.txtDiaryDayView).startsWith("More"));
+        click(shown, R.id.imgRxArrow);
+        click(shown, R.id.editDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Integer.parseInt(day.substring(0, 4)), Integer.parseInt(day.substring(4, 6)),
+                Integer.parseInt(day.substring(6, 8)));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(day, shown.dateKey);
+        assertTrue(text(shown, R.id.txtDiaryDayView).startsWith("More"));
+
+        click(shown, R.id.imgCamera);
+        CameraActivity camera = follow(shown, CameraActivity.class);
+        assertEquals(View.VISIBLE, camera.deleteButton.getVisibility());
+    }
+
+    @Test
     public void audioIsPickedStoredPlayedAndKeptWhenTheTextIsEdited() {
         DiaryActivity diary = firstRun("pw", 1, "a");
         String day = diary.dateKey;
@@ -118,7 +166,10 @@ public class DiaryMediaTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(12000, 0));
 
         click(diary, R.id.imgPlay);
-        AudioActivity audio = follow(diary, AudioActivity.class);
+        ActivityController<AudioActivity> screen = Robolectric.buildActivity(AudioActivity.class,
+                shadowOf(diary).getNextStartedActivity()).setup();
+        AudioActivity audio = screen.get();
+        shadowOf(audio.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         assertFalse(audio.findViewById(R.id.imgPlay).isEnabled());
         click(audio, R.id.imgFolder);
         pick(audio, song);
@@ -141,11 +192,25 @@ public class DiaryMediaTest {
         assertEquals(audio.getString(R.string.pause_audio), ShadowToast.getTextOfLatestToast());
         assertTrue(audio.findViewById(R.id.imgPlay).isEnabled());
 
+        String other = "/sdcard/Music/other.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        click(audio, R.id.imgFolder);
+        pick(audio, other);
+        assertEquals(other, db().getEntryByDate(day).audio);
+        click(audio, R.id.imgPlay);
+        assertEquals("0 min, 20 sec", text(audio, R.id.textView3));
+        assertEquals(DataSource.toDataSource(other), shadowOf(audio.mediaPlayer).getDataSource());
+        click(audio, R.id.imgFolder);
+        pick(audio, android.net.Uri.parse("content://picks/remote.mp3")); // no file path
+        assertEquals(other, db().getEntryByDate(day).audio);
+        screen.pause().stop().destroy();
+        assertFalse(audio.handler.hasCallbacks(audio.progressUpdater));
+
         DiaryActivity again = openDay(day);
         click(again, R.id.imgEdit);
         type(again, R.id.txtDiaryDay, "Sang along");
         click(again, R.id.imgTick);
         assertEquals("Sang along", db().getEntryByDate(day).body);
-        assertEquals(song, db().getEntryByDate(day).audio);
+        assertEquals(other, db().getEntryByDate(day).audio);
     }
 }

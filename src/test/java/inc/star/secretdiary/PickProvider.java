@@ -6,7 +6,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-/** Answers a picker's content URI content://picks/NAME?path=FILE with the file's path and name. */
+/**
+ * Answers a picker's content URI content://picks/NAME?path=FILE with the file's path and name;
+ * a URI without a path, as a document provider's, gives the name alone.
+ */
 public class PickProvider extends ContentProvider {
 
     public static Uri uriFor(String path) {
@@ -18,6 +21,11 @@ public class PickProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (uri.getQueryParameter("path") == null) {
+            MatrixCursor named = new MatrixCursor(new String[]{"_display_name"});
+            named.addRow(new Object[]{uri.getLastPathSegment()});
+            return named;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name"});
         cursor.addRow(new Object[]{uri.getQueryParameter("path"), uri.getLastPathSegment()});
         return cursor;
