@@ -2,11 +2,11 @@ package app.diary;
 
 import android.util.Log;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.SplashScreen;
 
-public class AdmobInterstitialListener extends b_2 {
+public class AdmobInterstitialListener extends AdListener {
     public AdmobInterstitialListener(DiaryActivity activity) {}
     
     
@@ -15,27 +15,27 @@ public class AdmobInterstitialListener extends b_2 {
     }
     
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
 	}
 	
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		Log.e("TAG Admob", "The interstitial loaded.");
 	}
 	
 	@Override
-	public void e() {
+	public void onAdClicked() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void onAdOpened() {
 		
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		
 	}
 	    

@@ -1,6 +1,7 @@
 package app.diary;
 
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -24,15 +25,13 @@ public class DeleteImageClickListener implements View.OnClickListener {
         cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(imageName);
         cameraActivity.loadEntry();
         if (cameraActivity.hasEntry == 1 && !cameraActivity.imagePath.equals("")) {
-            a.b.j.a.l.a_2 builder = new a.b.j.a.l.a_2(cameraActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity);
             // title, message and the two buttons of the dialog
-            builder.a_5.f = cameraActivity.getString(R.string.del_info_image);
-            builder.a_5.h = cameraActivity.getString(R.string.del_mess_image) ;
-            builder.a_5.i = cameraActivity.getString(R.string.del_ok_mess);
-            builder.a_5.k = new ConfirmDeleteListener();
-            builder.a_5.l = cameraActivity.getString(R.string.del_ko_mess);
-            builder.a_5.n = new CancelDeleteListener();
-            builder.a().show();
+            builder.setTitle(cameraActivity.getString(R.string.del_info_image));
+            builder.setMessage(cameraActivity.getString(R.string.del_mess_image));
+            builder.setPositiveButton(cameraActivity.getString(R.string.del_ok_mess), new ConfirmDeleteListener());
+            builder.setNegativeButton(cameraActivity.getString(R.string.del_ko_mess), new CancelDeleteListener());
+            builder.create().show();
         }
     }
 

@@ -1,62 +1,63 @@
 package app.diary;
 
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Wraps another adapter and passes every call on to it. a() returns Integer.MAX_VALUE, and each
- * position is reduced modulo the wrapped adapter's a().
+ * Wraps another adapter and passes every call on to it. getCount() returns Integer.MAX_VALUE, and
+ * each position is reduced modulo the wrapped adapter's getCount().
  */
-public class InfinitePagerAdapter extends a.b.i.j.n {
+public class InfinitePagerAdapter extends PagerAdapter {
 
-    public a.b.i.j.n pagerAdapter;
+    public PagerAdapter pagerAdapter;
 
-    public InfinitePagerAdapter(a.b.i.j.n pagerAdapter) {
+    public InfinitePagerAdapter(PagerAdapter pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // Example: if the wrapped a() returns 3, position 7 maps to 1. If it returns 0, the modulo
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Example: if the wrapped getCount() returns 3, position 7 maps to 1. If it returns 0, the modulo
         // throws ArithmeticException.
-        return pagerAdapter.a(container, position % pagerAdapter.a());
+        return pagerAdapter.instantiateItem(container, position % pagerAdapter.getCount());
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return pagerAdapter.a(view, object);
+    public boolean isViewFromObject(View view, Object object) {
+        return pagerAdapter.isViewFromObject(view, object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Uses the same modulo as above, so an item is removed from the same wrapped position it
         // was created at.
-        pagerAdapter.a(container, position % pagerAdapter.a(), object);
+        pagerAdapter.destroyItem(container, position % pagerAdapter.getCount(), object);
     }
 
     @Override
-    public void a(Parcelable parcelable, ClassLoader classLoader) {
-        pagerAdapter.a(parcelable, classLoader);
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        pagerAdapter.restoreState(parcelable, classLoader);
     }
 
     @Override
-    public void a(ViewGroup container) {
-        pagerAdapter.a(container);
+    public void startUpdate(ViewGroup container) {
+        pagerAdapter.startUpdate(container);
     }
 
     @Override
-    public void b(ViewGroup container) {
-        pagerAdapter.b(container);
+    public void finishUpdate(ViewGroup container) {
+        pagerAdapter.finishUpdate(container);
     }
 
     @Override
-    public Parcelable c() {
-        return pagerAdapter.c();
+    public Parcelable saveState() {
+        return pagerAdapter.saveState();
     }
 }

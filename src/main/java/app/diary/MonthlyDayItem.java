@@ -3,8 +3,8 @@ package app.diary;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.pager.CalendarBase;
-import app.ui.pager.DayClickListener;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
 import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.MonthlyViewActivity;
 
@@ -12,15 +12,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class MonthlyDayItem extends CalendarBase {
+public class MonthlyDayItem extends CaldroidListener {
 
    public final MonthlyViewActivity activity;
-   public final DayClickListener dayListener;
+   public final CaldroidFragment calendarFragment;
    public final Calendar calendar;
 
-   public MonthlyDayItem(MonthlyViewActivity activity, DayClickListener dayListener, Calendar calendar) {
+   public MonthlyDayItem(MonthlyViewActivity activity, CaldroidFragment calendarFragment, Calendar calendar) {
       this.activity = activity;
-      this.dayListener = dayListener;
+      this.calendarFragment = calendarFragment;
       this.calendar = calendar;
    }
 

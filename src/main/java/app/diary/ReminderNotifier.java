@@ -12,6 +12,8 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompatJellybean;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
@@ -31,8 +33,8 @@ public class ReminderNotifier extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ArrayList<a.b.i.a.T> actionList = new ArrayList<a.b.i.a.T>();
-        ArrayList<a.b.i.a.T> car_extender_actions = new ArrayList<a.b.i.a.T>();
+        ArrayList<NotificationCompat.Action> actionList = new ArrayList<NotificationCompat.Action>();
+        ArrayList<NotificationCompat.Action> carExtenderActions = new ArrayList<NotificationCompat.Action>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = Notification.STREAM_DEFAULT;
@@ -97,15 +99,15 @@ public class ReminderNotifier extends BroadcastReceiver {
                     .setUsesChronometer(false)
                     .setPriority(0);
 
-            for (a.b.i.a.T action : actionList) {
+            for (NotificationCompat.Action action : actionList) {
                 if (Build.VERSION.SDK_INT >= 20) {
-                    android.app.Notification.Action.Builder actionBuilder = new android.app.Notification.Action.Builder(action.g, action.h, action.i);
-                    a.b.i.a.W[] remoteInputs = action.b;
+                    Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.icon, action.title, action.actionIntent);
+                    android.support.v4.app.RemoteInput[] remoteInputs = action.getRemoteInputs();
                     if (remoteInputs != null) {
                         RemoteInput[] platformInputs = new RemoteInput[remoteInputs.length];
                         if (remoteInputs.length > 0) {
                             // remote inputs cannot be converted here, so any present one fails
-                            a.b.i.a.W firstInput = remoteInputs[0];
+                            android.support.v4.app.RemoteInput firstInput = remoteInputs[0];
                             throw null;
                         }
 
@@ -115,27 +117,27 @@ public class ReminderNotifier extends BroadcastReceiver {
                     }
 
                     Bundle actionExtras;
-                    if (action.a != null) {
-                        actionExtras = new Bundle(action.a);
+                    if (action.getExtras() != null) {
+                        actionExtras = new Bundle(action.getExtras());
                     } else {
                         actionExtras = new Bundle();
                     }
 
-                    actionExtras.putBoolean("android.support.allowGeneratedReplies", action.d);
+                    actionExtras.putBoolean("android.support.allowGeneratedReplies", action.getAllowGeneratedReplies());
                     if (Build.VERSION.SDK_INT >= 24) {
-                        actionBuilder.setAllowGeneratedReplies(action.d);
+                        actionBuilder.setAllowGeneratedReplies(action.getAllowGeneratedReplies());
                     }
 
-                    actionExtras.putInt("android.support.action.semanticAction", action.f);
+                    actionExtras.putInt("android.support.action.semanticAction", action.getSemanticAction());
                     if (Build.VERSION.SDK_INT >= 28) {
-                        actionBuilder.setSemanticAction(action.f);
+                        actionBuilder.setSemanticAction(action.getSemanticAction());
                     }
 
-                    actionExtras.putBoolean("android.support.action.showsUserInterface", action.a());
+                    actionExtras.putBoolean("android.support.action.showsUserInterface", action.getShowsUserInterface());
                     actionBuilder.addExtras(actionExtras);
                     b.addAction(actionBuilder.build());
                 } else if (Build.VERSION.SDK_INT >= 16) {
-                    listBundles.add(a.b.i.a.U.a(b, action));
+                    listBundles.add(NotificationCompatJellybean.writeActionAndGetExtras(b, action));
                 }
             }
         }
@@ -165,7 +167,7 @@ public class ReminderNotifier extends BroadcastReceiver {
                 b.addPerson(person);
             }
 
-            if (car_extender_actions.size() > 0) {
+            if (carExtenderActions.size() > 0) {
                 carExtensionsBundle = new Bundle();
                 Bundle carExtensions = carExtensionsBundle.getBundle("android.car.EXTENSIONS");
                 if (carExtensions == null) {
@@ -174,8 +176,8 @@ public class ReminderNotifier extends BroadcastReceiver {
 
                 Bundle invisibleActions = new Bundle();
 
-                for(int i = 0; i < car_extender_actions.size(); ++i) {
-                    Bundle actionBundle = a.b.i.a.U.a(car_extender_actions.get(i));
+                for(int i = 0; i < carExtenderActions.size(); ++i) {
+                    Bundle actionBundle = NotificationCompatJellybean.getBundleForAction(carExtenderActions.get(i));
                     invisibleActions.putBundle(Integer.toString(i), actionBundle);
                 }
 
@@ -214,7 +216,7 @@ public class ReminderNotifier extends BroadcastReceiver {
             b.setExtras(publicExtras);
             notif = b.build();
         } else if (Build.VERSION.SDK_INT >= 19) {
-            SparseArray<Bundle> actionExtrasMap = a.b.i.a.U.a(listBundles);
+            SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(listBundles);
             if (actionExtrasMap != null) {
                 publicExtras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
             }
@@ -225,7 +227,7 @@ public class ReminderNotifier extends BroadcastReceiver {
             notif = b.getNotification();
         } else {
             notif = b.build();
-            Bundle iconExtra = a.b.d.a.b_2.a(notif);
+            Bundle iconExtra = notif.extras;
             Bundle mergeBundle = new Bundle(publicExtras);
 
             for (String key : publicExtras.keySet()) {
@@ -235,9 +237,9 @@ public class ReminderNotifier extends BroadcastReceiver {
             }
 
             iconExtra.putAll(mergeBundle);
-            SparseArray<Bundle> actionExtrasMap = a.b.i.a.U.a(listBundles);
+            SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(listBundles);
             if (actionExtrasMap != null) {
-                a.b.d.a.b_2.a(notif).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
+                notif.extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
             }
         }
         notif.ledARGB = 0xffff0000;

@@ -11,23 +11,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.a.c.c_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SliderLayout extends FrameLayout {
     /** Page transformers (accepted and ignored). */
-    public enum b_2 {
+    public enum Transformer {
         Accordion
     }
 
     /** Indicator positions (accepted and ignored). */
-    public enum a_2 {
+    public enum PresetIndicators {
         Center_Bottom
     }
 
-    private final List<c_2> slides = new ArrayList<>();
+    private final List<BaseSliderView> slides = new ArrayList<>();
     private final ImageView image;
     private final TextView description;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -53,19 +54,19 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Adds a slide. */
-    public void a(c_2 slide) {
+    public void addSlider(BaseSliderView slide) {
         slides.add(slide);
         if (slides.size() == 1) show();
         schedule();
     }
 
-    public void setPresetTransformer(b_2 transformer) {}
+    public void setPresetTransformer(Transformer transformer) {}
 
     public void setPresetTransformer(int transformer) {}
 
-    public void setPresetIndicator(a_2 indicator) {}
+    public void setPresetIndicator(PresetIndicators indicator) {}
 
-    public void setCustomAnimation(c.b.a.a.a.b_2 animation) {}
+    public void setCustomAnimation(DescriptionAnimation animation) {}
 
     /** Time each slide is shown, in ms. */
     public void setDuration(long duration) {
@@ -74,7 +75,7 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Stops moving on. */
-    public void c() {
+    public void stopAutoCycle() {
         cycling = false;
         handler.removeCallbacks(next);
     }
@@ -84,9 +85,9 @@ public class SliderLayout extends FrameLayout {
     public boolean performClick() {
         boolean handled = super.performClick();
         if (slides.isEmpty()) return handled;
-        c_2 slide = slides.get(current);
-        if (slide.h == null) return handled;
-        slide.h.a(slide);
+        BaseSliderView slide = slides.get(current);
+        if (slide.getOnSliderClickListener() == null) return handled;
+        slide.getOnSliderClickListener().onSliderClick(slide);
         return true;
     }
 
@@ -114,10 +115,10 @@ public class SliderLayout extends FrameLayout {
     }
 
     private void show() {
-        c_2 slide = slides.get(current);
-        if (slide.g != 0) image.setImageResource(slide.g);
+        BaseSliderView slide = slides.get(current);
+        if (slide.getImageRes() != 0) image.setImageResource(slide.getImageRes());
         else image.setImageDrawable(null);
-        image.setScaleType(slide.m == c_2.c_3.Fit ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
-        description.setText(slide.k);
+        image.setScaleType(slide.getScaleType() == BaseSliderView.ScaleType.Fit ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+        description.setText(slide.getDescription());
     }
 }

@@ -1,7 +1,5 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.CursorLoader;
@@ -38,7 +36,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("WrongConstant")
-public class AudioActivity extends m {
+public class AudioActivity extends Activity {
 
     /* Folder icon*/
     public ImageView folderImage;
@@ -164,8 +162,8 @@ public class AudioActivity extends m {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_audio);
 
         Typeface KBUniquMaru = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
@@ -177,7 +175,7 @@ public class AudioActivity extends m {
                 0,
                 12,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(SS);
+        getActionBar().setTitle(SS);
 
         RelativeLayout linLayAudio = (RelativeLayout) findViewById(R.id.linLayAudio);
 

@@ -1,8 +1,7 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.c.d_2;
-import c.b.a.a.e.f;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.facebook.ads.AdSize;
@@ -36,9 +36,9 @@ import java.util.Random;
  * single settings row with id 1, together with the other settings values read on entry.
  */
 @SuppressLint("WrongConstant")
-public class AvatarActivity extends m implements
-        c_2.b_2,
-        f.e {
+public class AvatarActivity extends Activity implements
+        BaseSliderView.OnSliderClickListener,
+        ViewPagerEx.OnPageChangeListener {
 
     public DiaryDatabase diaryDb = null;
     public Settings2 entry = null;
@@ -69,9 +69,9 @@ public class AvatarActivity extends m implements
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        i().c(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_avatar);
-        i().d(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Kleymissky_0283.otf");
         String title = "My Profile";
@@ -79,7 +79,7 @@ public class AvatarActivity extends m implements
         // The span end 10 is the length of "My Profile". If the title text changes, this end must
         // change too, because an end past the text length makes setSpan throw.
         SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 10, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(SS);
+        getActionBar().setTitle(SS);
 
         avatarView = (ImageView) findViewById(R.id.imgYourAvatar);
         nicknameView = (TextView) findViewById(R.id.txtTitleAds);
@@ -192,27 +192,24 @@ public class AvatarActivity extends m implements
         file_maps.put(getString(R.string.avatar99), R.drawable.avatar8b);
 
         for (String name : file_maps.keySet()) {
-            c_2 textSliderView = new d_2(this);
+            BaseSliderView textSliderView = new TextSliderView(this);
             // description, image, scale type, click listener and extra bundle of the slide
-            textSliderView.k = name;
+            textSliderView.description(name);
             int image = file_maps.get(name);
-            if (textSliderView.e != null || textSliderView.f != null) {
-                throw new IllegalStateException("Call multi image function,you only have permission to call it once");
-            }
-            textSliderView.g = image;
-            textSliderView.m = c_2.c_3.Fit;
-            textSliderView.h = this;
-            textSliderView.b = new Bundle();
+            textSliderView.image(image);
+            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            textSliderView.setOnSliderClickListener(this);
+            textSliderView.bundle(new Bundle());
             // The name is stored under "extra" so the click handler can match it against the same
             // string resources. The keys used here and the comparisons there must stay in step.
-            textSliderView.b.putString("extra", name);
+            textSliderView.getBundle().putString("extra", name);
             Log.println(Log.ASSERT, "mDemoSlider", avatarSlider + "");
             Log.println(Log.ASSERT, "textSliderView", textSliderView + "");
-            avatarSlider.a(textSliderView);
+            avatarSlider.addSlider(textSliderView);
         }
-        avatarSlider.setPresetTransformer(SliderLayout.b_2.Accordion);
-        avatarSlider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-        avatarSlider.setCustomAnimation(new c.b.a.a.a.b_2());
+        avatarSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+        avatarSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        avatarSlider.setCustomAnimation(new DescriptionAnimation());
         avatarSlider.setDuration(4000L);
         Random rand = new Random();
         // nextInt(15) yields 0 to 14. This call replaces the Accordion preset set above.
@@ -226,53 +223,53 @@ public class AvatarActivity extends m implements
      * slide carries that key, which every slide built in setupSlider does.
      */
     @Override
-    public void a(c_2 slider) {
-        if (slider.b.get("extra").equals(getString(R.string.avatar0))) {
+    public void onSliderClick(BaseSliderView slider) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar0))) {
             avatarView.setImageResource(R.drawable.avatar0a);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 0;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar1))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar1))) {
             avatarView.setImageResource(R.drawable.avatar1a);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 1;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar2))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar2))) {
             avatarView.setImageResource(R.drawable.avatar2b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 2;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar3))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar3))) {
             avatarView.setImageResource(R.drawable.avatar3b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 3;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar4))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar4))) {
             avatarView.setImageResource(R.drawable.avatar4b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 4;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar5))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar5))) {
             avatarView.setImageResource(R.drawable.avatar5b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 5;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar6))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar6))) {
             avatarView.setImageResource(R.drawable.avatar6b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 6;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar7))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar7))) {
             avatarView.setImageResource(R.drawable.avatar7b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 7;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar99))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar99))) {
             avatarView.setImageResource(R.drawable.avatar8b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 8;
         }
-        if (slider.b.get("extra").equals(getString(R.string.avatar14))) {
+        if (slider.getBundle().get("extra").equals(getString(R.string.avatar14))) {
             avatarView.setImageResource(R.drawable.avatar8b);
             avatarView.setVisibility(View.VISIBLE);
             avatarIndex = 14;
@@ -280,15 +277,15 @@ public class AvatarActivity extends m implements
 
     }
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Log.d("Slider Demo", "Page Changed: " + position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void a(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -323,7 +320,7 @@ public class AvatarActivity extends m implements
     }
     @Override
     public void onStop() {
-        avatarSlider.c();
+        avatarSlider.stopAutoCycle();
         super.onStop();
     }
     @Override

@@ -1,8 +1,7 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.database.Cursor;
@@ -49,7 +48,7 @@ import java.util.List;
  * shows a native ad that loads separately.
  */
 @SuppressLint("WrongConstant")
-public class CameraActivity extends m {
+public class CameraActivity extends Activity {
     public String photoNote, photoDate, photoName, photoKey, cameraFolder = "Camera";
     public int photoId, photoIndex, photoColor, photoOrientation, hasEntry;
     public ImageView photoView;
@@ -87,8 +86,8 @@ public class CameraActivity extends m {
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_camera);
         nativeAd = new NativeAd(this, AdIds.facebookUnitIdSecond);
 
@@ -102,7 +101,7 @@ public class CameraActivity extends m {
         String title = getString(R.string.title_actionbar);
         SpannableStringBuilder SS = new SpannableStringBuilder(title);
         SS.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(SS);
+        getActionBar().setTitle(SS);
         // The extra must be present, since equals is called on it. An empty key means there is no
         // entry to load.
         String dateKey = getIntent().getStringExtra("datekeycam");

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -16,7 +15,7 @@ import app.diary.SecurityAnswerClickListener;
  * Security question screen. With LoginActivity.mode 0 the user picks a question and writes its
  * answer; with mode 1 (forgotten password) the stored answer must be given again.
  */
-public class CecuratyQue extends m {
+public class CecuratyQue extends Activity {
 
 	public int selectedQuestion;
 	public EditText answerInput;
@@ -27,7 +26,7 @@ public class CecuratyQue extends m {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cecuraty_que);
-		i().a("Security Question");
+		getActionBar().setTitle("Security Question");
 
 		prefs = getSharedPreferences("localPreferences", 0);
 		prefsEditor = prefs.edit();

@@ -1,8 +1,7 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,7 +18,7 @@ import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
 
 @SuppressLint("WrongConstant")
-public class ChangePwdActivity extends m {
+public class ChangePwdActivity extends Activity {
 
 	public EditText choosePwdEdit, confirmPwdEdit;
 	public DiaryDatabase database;
@@ -85,8 +84,8 @@ public class ChangePwdActivity extends m {
 	@Override
 	public void onCreate (Bundle savedInstanceState) {
 		super.onCreate (savedInstanceState);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView (R.layout.activity_change_pwd);
 		
 		Typeface tf = Typeface.createFromAsset (getAssets(), getString (R.string.app_bar_font));
@@ -94,7 +93,7 @@ public class ChangePwdActivity extends m {
 		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
 		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 15,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 		choosePwdEdit = (EditText) findViewById (R.id.choosePwd);
 		confirmPwdEdit = (EditText) findViewById (R.id.confirmPwd);
 		Typeface tff = Typeface.createFromAsset(getAssets(), "fonts/Arial_Rounded_MT.ttf");

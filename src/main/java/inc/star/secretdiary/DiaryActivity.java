@@ -1,8 +1,7 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,7 +47,7 @@ import app.diary.SmileClickListener;
 import app.diary.StyledTypefaceSpan;
 
 import app.util.AppUtils;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -61,7 +60,7 @@ import java.util.Locale;
  * navigation are shown, and edit mode, where EditTexts and the save tick are shown.
  */
 @SuppressLint("WrongConstant")
-public class DiaryActivity extends m {
+public class DiaryActivity extends Activity {
 	public DiaryDatabase database;
 	public String dateKey;
 	public InterstitialAd fbAd;
@@ -109,7 +108,7 @@ public class DiaryActivity extends m {
 	public int category;
 	public String newline = "\n";
 	public boolean edited_flag = false;
-	public i adMobAd;
+	public com.google.android.gms.ads.InterstitialAd adMobAd;
 	public int mode;
 	public Settings2 settings;
 	public final MediaPlayer player = new MediaPlayer();
@@ -259,12 +258,11 @@ public class DiaryActivity extends m {
 	 * Each call creates a new instance and request, and drops the previous one.
 	 */
 	public void initAdMob() {
-		this.adMobAd = new i(this);
-		this.adMobAd.a(AdIds.admobUnitIdFirst);
-		i localAdView = this.adMobAd;
-		c.d.b.a.a.d_2 localAdRequest = new c.d.b.a.a.d_2.a_2().a();
-		localAdView.a_5.a(localAdRequest.a);
-		this.adMobAd.a(new AdmobInterstitialListener(this));
+		this.adMobAd = new com.google.android.gms.ads.InterstitialAd(this);
+		this.adMobAd.setAdUnitId(AdIds.admobUnitIdFirst);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.adMobAd.loadAd(adRequest);
+		this.adMobAd.setAdListener(new AdmobInterstitialListener(this));
 	}
 
 	/**
@@ -319,8 +317,8 @@ public class DiaryActivity extends m {
 	 */
 	public void showAdMobInterstitial() 
 	{
-		if ((this.adMobAd != null) && (this.adMobAd.a_5.b())) {
-			this.adMobAd.a_5.c();
+		if ((this.adMobAd != null) && (this.adMobAd.isLoaded())) {
+			this.adMobAd.show();
 		} else {
 			Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
 		}
@@ -425,8 +423,8 @@ public class DiaryActivity extends m {
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView(R.layout.activity_diary);
 		Typeface localTypeface = Typeface.createFromAsset(getAssets(),
 				getString(R.string.app_bar_font));
@@ -437,7 +435,7 @@ public class DiaryActivity extends m {
 				localTypeface);
 		mySSBuilder.setSpan(span, 0, mystring.length(),
 				Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(mySSBuilder);
+		getActionBar().setTitle(mySSBuilder);
 		Log.d("SECRET", "Creating IAB helper.");
 		this.avatarView = ((ImageView) findViewById(R.id.imgYourAvatar));
 		this.prevButton = ((ImageButton) findViewById(R.id.imgRxArrow));

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,7 +17,7 @@ import app.diary.DiaryDatabase;
 import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
 
-public class DisablePwdActivity extends m {
+public class DisablePwdActivity extends Activity {
 	
 	public Switch passwordSwitch;
 	public DiaryDatabase database;
@@ -59,8 +58,8 @@ public class DisablePwdActivity extends m {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView(R.layout.activity_disable_pwd);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), getString (R.string.app_bar_font));
@@ -68,7 +67,7 @@ public class DisablePwdActivity extends m {
 		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
 		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, actionBarText.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 		ImageButton imgSubmit = (ImageButton) findViewById (R.id.imgSubmit);
 		database = new DiaryDatabase (this);
 		database = new DiaryDatabase (getApplicationContext());

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,7 +18,7 @@ import app.diary.StyledTypefaceSpan;
 
 import java.util.ArrayList;
 
-public class FontActivity extends m {
+public class FontActivity extends Activity {
 
 	public ListView fontList;
 	public DiaryDatabase database;
@@ -53,15 +52,15 @@ public class FontActivity extends m {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView(R.layout.activity_font);
 		Typeface tf = Typeface.createFromAsset(getAssets(),getString (R.string.app_bar_font));
 		String actionBarText = "Text Font";
 		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
 		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 9,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 		database = new DiaryDatabase (this);
 		database = new DiaryDatabase (getApplicationContext());
 		settings =  database.getSettings(1);

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.diary.AdIds;
 import app.diary.DiaryDatabase;
 import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
 
-public class FontSizeActivity extends m {
+public class FontSizeActivity extends Activity {
 
 	public DiaryDatabase database;
 	public Settings2 settings;
@@ -113,25 +112,25 @@ public class FontSizeActivity extends m {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView(R.layout.activity_font_size);
 		Typeface tf = Typeface.createFromAsset(getAssets(),getString (R.string.app_bar_font));
 		String actionBarText = "Text Size";
 		SpannableStringBuilder SS = new SpannableStringBuilder(actionBarText);
 		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, 9,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 		database = new DiaryDatabase(this);
 		database = new DiaryDatabase(getApplicationContext());
 		settings = database.getSettings(1);
 		loadSettings();
 		loadFontPath();
-		f_2 adView = new f_2(this);
-		adView.setAdSize(e_2.a);
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AdIds.admobUnitIdSecond);
-		d_2 adRequest = new d_2.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
         if (adContainer != null) {
             adContainer.removeAllViews();

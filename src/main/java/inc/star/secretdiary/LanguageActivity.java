@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -17,7 +16,7 @@ import app.diary.StyledTypefaceSpan;
 
 import java.util.Locale;
 
-public class LanguageActivity extends m {
+public class LanguageActivity extends Activity {
     public String[] languageNames =
             {
                     "English", "Italiano", "Français", "Español",
@@ -56,8 +55,8 @@ public class LanguageActivity extends m {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_language);
 
 
@@ -66,7 +65,7 @@ public class LanguageActivity extends m {
         SpannableStringBuilder SS = new SpannableStringBuilder("Language");
         SS.setSpan (new StyledTypefaceSpan("test", dateFont), 0, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        i().a(SS);
+        getActionBar().setTitle(SS);
 
 
         LanguageAdapter adapter = new LanguageAdapter(LanguageActivity.this, languageNames, flagIcons);

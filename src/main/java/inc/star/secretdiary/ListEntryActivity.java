@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -25,7 +24,7 @@ import app.diary.DiaryDatabase;
 import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
 
-public class ListEntryActivity extends m {
+public class ListEntryActivity extends Activity {
 
     public DiaryDatabase db;
     public ListView entryList;
@@ -61,8 +60,8 @@ public class ListEntryActivity extends m {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_list_entry);
 
         Typeface dateFont = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
@@ -71,7 +70,7 @@ public class ListEntryActivity extends m {
         SpannableStringBuilder SS = new SpannableStringBuilder(t);
         SS.setSpan (new StyledTypefaceSpan("test", dateFont), 0, t.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        i().a(SS);
+        getActionBar().setTitle(SS);
 
         RelativeLayout content = (RelativeLayout) findViewById(R.id.linLayList);
 

@@ -1,7 +1,7 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -16,16 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.roomorama.caldroid.CaldroidFragment;
 
 import app.diary.AdIds;
 import app.diary.DiaryDatabase;
 import app.diary.MonthlyDayItem;
 import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
-import app.ui.pager.DayClickListener;
 
 import java.util.Calendar;
 
@@ -33,7 +33,7 @@ import java.util.Calendar;
  * Month screen: applies the saved background and font, shows a banner ad and places the calendar
  * fragment for the current month.
  */
-public class MonthlyViewActivity extends m {
+public class MonthlyViewActivity extends Activity {
     public DiaryDatabase dbHelper;
     public Settings2 entry;
     public TextView titleView;
@@ -76,7 +76,7 @@ public class MonthlyViewActivity extends m {
         SpannableStringBuilder words = new SpannableStringBuilder(title);
         words.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        i().a(words);
+        getActionBar().setTitle(words);
         RelativeLayout calendar1=(RelativeLayout) findViewById(R.id.calendar1);
 
         // Order matters: settings row 1 is fetched, then loadSettings fills fontIndex, and only
@@ -86,11 +86,11 @@ public class MonthlyViewActivity extends m {
         loadSettings();
         setFontPath();
 
-        f_2 mAdView = new f_2(this);
-        mAdView.setAdSize(e_2.a);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(AdIds.admobUnitIdSecond);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         //Banner ad at bottom of screen
         adContainer = (LinearLayout)findViewById(R.id.ll_ad_container);
@@ -173,7 +173,7 @@ public class MonthlyViewActivity extends m {
         int mMonth = calendar.get(Calendar.MONTH);
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DayClickListener frag = new DayClickListener();
+        CaldroidFragment frag = new CaldroidFragment();
         Bundle bundle1 = new Bundle();
         Calendar currentCalendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so March reads as 2 and is passed to the fragment as 3.
@@ -182,28 +182,24 @@ public class MonthlyViewActivity extends m {
 
         bundle1.putInt("month", month);
         bundle1.putInt("year", year);
-        // The week start comes from the static field on DayClickListener, so every calendar built
+        // The week start comes from the static field on CaldroidFragment, so every calendar built
         // here starts on the same day.
-        bundle1.putInt("startDayOfWeek", DayClickListener.startDayOfWeek);
+        bundle1.putInt("startDayOfWeek", CaldroidFragment.startDayOfWeek);
         bundle1.putBoolean("enableSwipe", true);
         bundle1.putBoolean("sixWeeksInCalendar", true);
-        frag.g(bundle1);
+        frag.setArguments(bundle1);
 
-        a.b.i.a.b_2 transaction = (a.b.i.a.b_2) d().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Replace layout with our fragment
-        transaction.a(R.id.frame, frag, null, 2);
+        transaction.replace(R.id.frame, frag);
         // Add to the back stack
-        if (!transaction.j) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.i = true;
-        transaction.k = null;
+        transaction.addToBackStack(null);
         // Commit
-        transaction.a(false);
+        transaction.commit();
 
         // The day listener is attached after the commit, on the same fragment instance that was
         // placed in R.id.frame.
-        frag.dayListener= new MonthlyDayItem(this, frag,calendar);
+        frag.setCaldroidListener(new MonthlyDayItem(this, frag,calendar));
 
     }
     //Get font path from the font index of the user's settings

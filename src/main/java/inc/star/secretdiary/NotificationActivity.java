@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,7 +21,7 @@ import app.diary.StyledTypefaceSpan;
  * Turns the daily notification on or off and picks its time; the whole settings row is written
  * back on leaving.
  */
-public class NotificationActivity extends m {
+public class NotificationActivity extends Activity {
     public DiaryDatabase dbHelper;
     public Switch pwdSwitch;
     public TextView statusText;
@@ -56,13 +55,13 @@ public class NotificationActivity extends m {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_notification);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         Typeface tf = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
         String title = "Notification";
         SpannableStringBuilder words = new SpannableStringBuilder(title);
         words.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(words);
+        getActionBar().setTitle(words);
 
         timePicker=(TimePicker) findViewById(R.id.timeNotification);
         ImageButton btnPwdSubmit=(ImageButton) findViewById(R.id.imgSubmit);

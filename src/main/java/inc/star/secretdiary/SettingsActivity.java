@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,7 +21,7 @@ import app.diary.StyledTypefaceSpan;
  * Adapter used: {@link SettingsAdapter}
  */
 
-public class SettingsActivity extends m {
+public class SettingsActivity extends Activity {
     /**
      * iconIds and labels are index-aligned (nine entries each), and the same positions drive
      * onItemClick, so all three must be reordered together.
@@ -41,15 +40,15 @@ public class SettingsActivity extends m {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
         this.setContentView(R.layout.activity_settings);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),  getString(R.string.app_bar_font));
         String title = "Settings";
         SpannableStringBuilder words = new SpannableStringBuilder(title);
         words.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(words);
+        getActionBar().setTitle(words);
         
         SettingsAdapter adapter = new SettingsAdapter(this, labels, iconIds);
         settingsList=(ListView) findViewById(R.id.listSettings);

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -18,7 +17,7 @@ import app.diary.StyledTypefaceSpan;
  * Grid for choosing a smile for a diary entry; the choice is handled by SmileItemClickListener
  * using the date key.
  */
-public class SmileActivity extends m {
+public class SmileActivity extends Activity {
     public DiaryDatabase dbHelper;
     public DiaryEntry entry;
     public int entryId;
@@ -52,15 +51,15 @@ public class SmileActivity extends m {
         // getStringExtra yields null when the extra is absent, and that value is passed on
         // unchanged.
         String datekey= getIntent().getStringExtra("datekey");
-        i().c(true);
-        i().d(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowHomeEnabled(true);
 
         this.setContentView(R.layout.activity_smile);
         Typeface tf = Typeface.createFromAsset(getAssets(),  getString(R.string.app_bar_font));
         String title = getString(R.string.title_actionbar);
         SpannableStringBuilder words = new SpannableStringBuilder(title);
         words.setSpan(new StyledTypefaceSpan("test", tf), 0, title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        i().a(words);
+        getActionBar().setTitle(words);
 
         GridView gridView = (GridView) findViewById(R.id.gridview);
         SmileAdapter adapter = new SmileAdapter(this);

@@ -13,8 +13,8 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 public class SplashScreen extends Activity {
 
     private static final int PERMISSION_REQUEST_CODE = 124;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,16 +100,16 @@ public class SplashScreen extends Activity {
         AdInternalSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
     }
     public void loadInterstitial() {
-        interstitialAd = new i(this);
-        interstitialAd.a(AdIds.admobUnitIdFirst);
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
-        interstitialAd.a(new AdmobInterstitialListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AdIds.admobUnitIdFirst);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdmobInterstitialListener(this));
     }
     public void showInterstitial() {
         // The ad is shown only once it has loaded; otherwise the flow continues without it.
-        if (interstitialAd != null && interstitialAd.a_5.b()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         else {
             Log.e("TAG Admob","The interstitial wasn't loaded yet.");

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -32,7 +31,7 @@ import java.util.List;
 /**
  * Screen for picking the text color from a pair of gradient views, with a native ad.
  */
-public class TextColorActivity extends m{
+public class TextColorActivity extends Activity{
 
 	public String hexColor;
 	public int colorIndexA;
@@ -80,8 +79,8 @@ public class TextColorActivity extends m{
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 
 		setContentView(R.layout.activity_text_color);
 
@@ -91,7 +90,7 @@ public class TextColorActivity extends m{
 		SpannableStringBuilder SS = new SpannableStringBuilder("Text Color");
 		SS.setSpan(new StyledTypefaceSpan("test", typeFace), 0, SS.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 
 		diaryStore = new DiaryDatabase(this);
 

@@ -1,7 +1,6 @@
 package inc.star.secretdiary;
 
-import a.b.j.a.m;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -12,9 +11,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c.b.a.a.c.c_2;
-import c.b.a.a.c.d_2;
-import c.b.a.a.e.f;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -29,8 +29,8 @@ import java.util.Random;
  * Wallpaper chooser built on an image slider. Back and the done button both write the settings row
  * with id 1.
  */
-public class WallpaperActivity extends m implements c_2.b_2,
-	f.e  {
+public class WallpaperActivity extends Activity implements BaseSliderView.OnSliderClickListener,
+	ViewPagerEx.OnPageChangeListener  {
 
 	
 	public SliderLayout slider;
@@ -58,99 +58,99 @@ public class WallpaperActivity extends m implements c_2.b_2,
 	 * unmatched name leaves colorIndexB unchanged and shows no toast.
 	 */
 	@Override
-	public void a(c_2 slider) {
+	public void onSliderClick(BaseSliderView slider) {
 
 
-		if(slider.b.get("extra").equals(getString(R.string.wall0) ))
+		if(slider.getBundle().get("extra").equals(getString(R.string.wall0) ))
 
 			  {colorIndexB=100;
 
 			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 			 
-		if(slider.b.get("extra").equals(getString(R.string.wall1) ))
+		if(slider.getBundle().get("extra").equals(getString(R.string.wall1) ))
 
 			  {colorIndexB=101;
 
 			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
-			 if(slider.b.get("extra").equals(getString(R.string.wall2) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall2) ))
 
 				  {colorIndexB=102;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-			 if(slider.b.get("extra").equals(getString(R.string.wall3) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall3) ))
 
 				  {colorIndexB=103;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-			 if(slider.b.get("extra").equals(getString(R.string.wall4) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall4) ))
 
 				  {colorIndexB=104;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-			 if(slider.b.get("extra").equals(getString(R.string.wall5) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall5) ))
 
 				  {colorIndexB=105;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-			 if(slider.b.get("extra").equals(getString(R.string.wall6) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall6) ))
 
 				  {colorIndexB=106;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-			 if(slider.b.get("extra").equals(getString(R.string.wall7) ))
+			 if(slider.getBundle().get("extra").equals(getString(R.string.wall7) ))
 
 				  {colorIndexB=107;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 				  
-				  if(slider.b.get("extra").equals(getString(R.string.wall8) ))
+				  if(slider.getBundle().get("extra").equals(getString(R.string.wall8) ))
 
 					  {colorIndexB=108;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-				  if(slider.b.get("extra").equals(getString(R.string.wall9) ))
+				  if(slider.getBundle().get("extra").equals(getString(R.string.wall9) ))
 
 					  {colorIndexB=109;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-				  if(slider.b.get("extra").equals(getString(R.string.wall10) ))
+				  if(slider.getBundle().get("extra").equals(getString(R.string.wall10) ))
 
 					  {colorIndexB=110;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 					 
-					 if(slider.b.get("extra").equals(getString(R.string.wall11) ))
+					 if(slider.getBundle().get("extra").equals(getString(R.string.wall11) ))
 
 						  {colorIndexB=111;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-					 if(slider.b.get("extra").equals(getString(R.string.wall12) ))
+					 if(slider.getBundle().get("extra").equals(getString(R.string.wall12) ))
 
 						  {colorIndexB=112;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-					 if(slider.b.get("extra").equals(getString(R.string.wall13) ))
+					 if(slider.getBundle().get("extra").equals(getString(R.string.wall13) ))
 
 						  {colorIndexB=113;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-					 if(slider.b.get("extra").equals(getString(R.string.wall14) ))
+					 if(slider.getBundle().get("extra").equals(getString(R.string.wall14) ))
 
 						  {colorIndexB=114;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
-					 if(slider.b.get("extra").equals(getString(R.string.wall15) ))
+					 if(slider.getBundle().get("extra").equals(getString(R.string.wall15) ))
 
 						  {colorIndexB=115;
 
@@ -217,28 +217,24 @@ public class WallpaperActivity extends m implements c_2.b_2,
 		
 		for(String name : file_maps.keySet()){
 
-			c_2 textSliderView = new d_2(this);
-			textSliderView.k = name;
+			BaseSliderView textSliderView = new TextSliderView(this);
+			textSliderView.description(name);
 			int image = file_maps.get(name);
-			// Only one image source may be set per slide.
-			if (textSliderView.e != null || textSliderView.f != null) {
-				throw new IllegalStateException("Call multi image function,you only have permission to call it once");
-			}
-			textSliderView.g = image;
-			textSliderView.m = c_2.c_3.Fit;
-			textSliderView.h = this;
+			textSliderView.image(image);
+			textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+			textSliderView.setOnSliderClickListener(this);
 
-			// The name stored here is what a(c_2) compares against.
-			textSliderView.b = new Bundle();
-			textSliderView.b
+			// The name stored here is what onSliderClick compares against.
+			textSliderView.bundle(new Bundle());
+			textSliderView.getBundle()
 					.putString("extra",name);
 
-			slider.a(textSliderView);
+			slider.addSlider(textSliderView);
 		}
 
-		slider.setPresetTransformer(SliderLayout.b_2.Accordion);
-		slider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-		slider.setCustomAnimation(new c.b.a.a.a.b_2());
+		slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+		slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+		slider.setCustomAnimation(new DescriptionAnimation());
 		// Each slide shows for 4000 ms.
 		slider.setDuration(4000);
 		Random r = new Random();
@@ -249,21 +245,21 @@ public class WallpaperActivity extends m implements c_2.b_2,
 	}
 	
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 	            int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 
 	}
 
 	@Override
-	public void b(int state) {
-		// Page-state changes are only logged.
-		Log.d("Slider Demo", "Page Changed: " + state);
+	public void onPageSelected(int position) {
+		// Page changes are only logged.
+		Log.d("Slider Demo", "Page Changed: " + position);
 
 	}
 	 @Override
@@ -285,14 +281,14 @@ public class WallpaperActivity extends m implements c_2.b_2,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wallpaper);
 		
-		i().c(true);
-		i().d(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setDisplayShowHomeEnabled(true);
 		
 		setContentView(R.layout.activity_wallpaper);
 		Typeface typeFace = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
 		SpannableStringBuilder SS = new SpannableStringBuilder("New Wallpaper");
 		SS.setSpan(new StyledTypefaceSpan("test", typeFace), 0, SS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		i().a(SS);
+		getActionBar().setTitle(SS);
 		
 		Log.d("SECRET", "Creating IAB helper.");
 		Log.d("SECRET", "Starting setup.");
@@ -318,7 +314,7 @@ public class WallpaperActivity extends m implements c_2.b_2,
 
 	@Override
 	public void onStop() {
-		slider.c();
+		slider.stopAutoCycle();
 		super.onStop();
 	}
 	class DoneClickListener implements View.OnClickListener {

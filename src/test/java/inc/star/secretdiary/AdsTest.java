@@ -45,11 +45,11 @@ public class AdsTest {
         shadowOf(items).performItemClick(0);
         assertBanner(follow(settings, AvatarActivity.class), R.id.banner_container, com.facebook.ads.AdView.class);
         shadowOf(items).performItemClick(2);
-        assertBanner(follow(settings, FontSizeActivity.class), R.id.ll_ad_container, c.d.b.a.a.f_2.class);
+        assertBanner(follow(settings, FontSizeActivity.class), R.id.ll_ad_container, com.google.android.gms.ads.AdView.class);
         shadowOf(items).performItemClick(4);
         assertNativeAd(follow(settings, TextColorActivity.class));
         shadowOf(diary).clickMenuItem(R.id.itemMonth);
-        assertBanner(follow(diary, MonthlyViewActivity.class), R.id.ll_ad_container, c.d.b.a.a.f_2.class);
+        assertBanner(follow(diary, MonthlyViewActivity.class), R.id.ll_ad_container, com.google.android.gms.ads.AdView.class);
         click(diary, R.id.imgCamera);
         assertNativeAd(follow(diary, CameraActivity.class));
     }
