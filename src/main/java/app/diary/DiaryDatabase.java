@@ -118,7 +118,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 	}
 
 	/** **************************  get only one record from settings table ****************** */
-	public Settings2 getSettings(int id) {
+	public DiarySettings getSettings(int id) {
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM settings WHERE id = " + id, null);
@@ -126,7 +126,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 		if (cursor!=null)
 			cursor.moveToFirst();
 
-		Settings2 settings = new Settings2();
+		DiarySettings settings = new DiarySettings();
 		settings.settingId = cursor.getInt(cursor.getColumnIndex("id"));
 		settings.boot = cursor.getInt(cursor.getColumnIndex("boot"));
 		settings.password = cursor.getString(cursor.getColumnIndex("password"));
@@ -148,7 +148,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 
 
 	/** **************************  Update settings params record in settings table  ****************** */
-	public int updateSettings(Settings2 settings) {
+	public int updateSettings(DiarySettings settings) {
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues contentValue = new ContentValues();

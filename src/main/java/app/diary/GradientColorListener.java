@@ -15,7 +15,7 @@ public class GradientColorListener  implements GradientView.ColorChangeListener 
    public void onColorChanged(GradientView view, int color) {
       TextColorActivity a = textColorActivity;
       a.colorIndexE = color;
-      a.diaryStore.updateSettings(new Settings2(1, a.colorIndexC, a.fontName, a.colorIndexF, a.colorIndexG, color,
+      a.diaryStore.updateSettings(new DiarySettings(1, a.colorIndexC, a.fontName, a.colorIndexF, a.colorIndexG, color,
             a.fontSize, a.colorIndexK, a.colorIndexJ, a.colorIndexL, a.colorIndexB, a.colorIndexM, a.hexColor, a.colorIndexA));
       a.imgHeartColor.setColorFilter(color);
       a.imgHeartColor2.setColorFilter(color);

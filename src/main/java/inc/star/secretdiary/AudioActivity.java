@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import app.diary.DiaryDatabase;
 import app.diary.DiaryEntry;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class AudioActivity extends Activity {
     public String audioKey;
 
     /* Settings 2 */
-    public Settings2 settings;
+    public DiarySettings settings;
 
     /* Toast */
     public Toast currentToast;

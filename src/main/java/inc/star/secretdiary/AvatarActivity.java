@@ -25,7 +25,7 @@ import com.facebook.ads.AdView;
 
 import app.diary.AdIds;
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class AvatarActivity extends Activity implements
         ViewPagerEx.OnPageChangeListener {
 
     public DiaryDatabase diaryDb = null;
-    public Settings2 entry = null;
+    public DiarySettings entry = null;
     public String nickname;
     public Button doneButton;
     public TextView nicknameView;
@@ -154,7 +154,7 @@ public class AvatarActivity extends Activity implements
     }
 
     /**
-     * Copies every stored settings field so the save paths can rebuild a complete Settings2 row.
+     * Copies every stored settings field so the save paths can rebuild a complete DiarySettings row.
      * entry must already be loaded, or the first read throws NullPointerException.
      */
     public void loadEntry() {
@@ -304,7 +304,7 @@ public class AvatarActivity extends Activity implements
             }
             // All other fields are passed back unchanged, so saving the avatar does not reset the
             // rest of the settings row.
-            diaryDb.updateSettings(new Settings2(1, entryDay, entryText,
+            diaryDb.updateSettings(new DiarySettings(1, entryDay, entryText,
                     entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
             Intent intent = new Intent(AvatarActivity.this, DiaryActivity.class);
             intent.putExtra("datekeyret", "");
@@ -327,7 +327,7 @@ public class AvatarActivity extends Activity implements
     public void onBackPressed() {
         // Back saves the current avatarIndex and a typed nickname, as Done does.
         if (!nicknameView.getText().toString().equals("")) nickname = nicknameView.getText().toString();
-        diaryDb.updateSettings(new Settings2(1, entryDay, entryText, entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
+        diaryDb.updateSettings(new DiarySettings(1, entryDay, entryText, entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
         finish();
     }
 

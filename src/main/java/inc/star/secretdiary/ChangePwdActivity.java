@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 @SuppressLint("WrongConstant")
@@ -24,7 +24,7 @@ public class ChangePwdActivity extends Activity {
 	public DiaryDatabase database;
 	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
 	public String hint;
-	public Settings2 settings;
+	public DiarySettings settings;
 
 	// load settings into globals
 	public void loadSettings (){
@@ -56,7 +56,7 @@ public class ChangePwdActivity extends Activity {
 		
 		if (choosePwdStr.equals (confirmPwdStr) && !choosePwdStr.equals("")) {
 			
-			database.updateSettings (new Settings2 (1, diaryId, choosePwdStr, fontSize, fontIndex,  layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+			database.updateSettings (new DiarySettings (1, diaryId, choosePwdStr, fontSize, fontIndex,  layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
 			Toast t = Toast.makeText(getApplicationContext(),
 					success, Toast.LENGTH_LONG);
 			t.setGravity(Gravity.CENTER, 0, 0);

@@ -38,11 +38,11 @@ import app.diary.DatePickerClickListener;
 import app.diary.DeleteClickListener;
 import app.diary.DiaryDatabase;
 import app.diary.DiaryEntry;
-import app.diary.FacebookInterstitialListener2;
+import app.diary.DiaryFacebookInterstitialListener;
+import app.diary.DiarySettings;
 import app.diary.NextDayClickListener;
 import app.diary.PreviousDayClickListener;
-import app.diary.Settings2;
-import app.diary.ShareClickListener2;
+import app.diary.ShareEntryClickListener;
 import app.diary.SmileClickListener;
 import app.diary.StyledTypefaceSpan;
 
@@ -110,7 +110,7 @@ public class DiaryActivity extends Activity {
 	public boolean edited_flag = false;
 	public com.google.android.gms.ads.InterstitialAd adMobAd;
 	public int mode;
-	public Settings2 settings;
+	public DiarySettings settings;
 	public final MediaPlayer player = new MediaPlayer();
 
 	/**
@@ -749,7 +749,7 @@ public class DiaryActivity extends Activity {
 		this.avatarView.setOnClickListener(new AvatarClickListener(
 				DiaryActivity.this));
 		this.playButton.setOnClickListener(new AudioButtonListener(this));
-		this.shareButton.setOnClickListener(new ShareClickListener2(this));
+		this.shareButton.setOnClickListener(new ShareEntryClickListener(this));
 	}
 
 	@Override
@@ -812,7 +812,7 @@ public class DiaryActivity extends Activity {
 
 	public void loadFbInterstitial() {
 		this.fbAd = new InterstitialAd(this, AdIds.facebookUnitIdFirst);
-		FacebookInterstitialListener2 listener = new FacebookInterstitialListener2(
+		DiaryFacebookInterstitialListener listener = new DiaryFacebookInterstitialListener(
 				DiaryActivity.this);
 		fbAd.setAdListener(listener);
 		fbAd.loadAd();

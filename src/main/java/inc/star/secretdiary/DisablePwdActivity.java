@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 public class DisablePwdActivity extends Activity {
@@ -22,7 +22,7 @@ public class DisablePwdActivity extends Activity {
 	public Switch passwordSwitch;
 	public DiaryDatabase database;
 	public TextView statusText;
-	public Settings2 settings;
+	public DiarySettings settings;
 	
 	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
 	public String password, hint;
@@ -88,14 +88,14 @@ public class DisablePwdActivity extends Activity {
 			if (isChecked) 
 				{
 				statusText.setText(getString (R.string.pwdEnable));
-				database.updateSettings(new Settings2(1, 0, password, fontSize, fontIndex, layoutMode,
+				database.updateSettings(new DiarySettings(1, 0, password, fontSize, fontIndex, layoutMode,
 						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
 				}
 			else
 				{
 				statusText.setText(getString (R.string.pwdDisable));
 				Toast.makeText(getApplicationContext(),"DISABLED",Toast.LENGTH_SHORT).show();
-				database.updateSettings(new Settings2(1, 2, "NOPassword05387", fontSize, fontIndex, layoutMode,
+				database.updateSettings(new DiarySettings(1, 2, "NOPassword05387", fontSize, fontIndex, layoutMode,
 						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
 				}
 		}

@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.diary.DiaryDatabase;
+import app.diary.DiarySettings;
 import app.diary.FontAdapter;
 import app.diary.FontEntry;
-import app.diary.Settings2;
 import app.diary.StyledTypefaceSpan;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class FontActivity extends Activity {
 
 	public ListView fontList;
 	public DiaryDatabase database;
-	public Settings2 settings;
+	public DiarySettings settings;
 	
 	public int diaryId, fontSize, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
 	public String password, hint;
@@ -100,7 +100,7 @@ public class FontActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			database.updateSettings(new Settings2(1, diaryId, password,
+			database.updateSettings(new DiarySettings(1, diaryId, password,
 					fontSize, position, layoutMode, sortOrder, lineSpacing,
 					textAlign, margin, lockMode, pwdMode, hint, settingId));
 			Intent d = new Intent(FontActivity.this, DiaryActivity.class);

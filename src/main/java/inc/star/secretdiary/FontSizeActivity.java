@@ -18,13 +18,13 @@ import com.google.android.gms.ads.AdView;
 
 import app.diary.AdIds;
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 public class FontSizeActivity extends Activity {
 
 	public DiaryDatabase database;
-	public Settings2 settings;
+	public DiarySettings settings;
 	public SeekBar sizeSeekBar;
 	public TextView sampleText;
 	public Button doneButton;
@@ -157,7 +157,7 @@ public class FontSizeActivity extends Activity {
 			progress = progresValue;
 			progress = minSize + (step * progresValue);
 			sampleText.setTextSize(progress);
-			database.updateSettings(new Settings2(1, diaryId, password,
+			database.updateSettings(new DiarySettings(1, diaryId, password,
 					progress, fontIndex, layoutMode, sortOrder, lineSpacing,
 					textAlign, margin, lockMode, pwdMode, hint, settingId));
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import app.diary.DiaryCursorAdapter;
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 public class ListEntryActivity extends Activity {
@@ -32,7 +32,7 @@ public class ListEntryActivity extends Activity {
 
 
     //Settings
-    public Settings2 settings;
+    public DiarySettings settings;
 
     public String fontPath;
     public int fontIndex;

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.diary.DiaryDatabase;
-import app.diary.LoginButtonListener;
+import app.diary.DiarySettings;
+import app.diary.ForgotPasswordClickListener;
 import app.diary.ReminderNotifier;
-import app.diary.Settings2;
 
 import java.io.File;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public class LoginActivity extends Activity {
     public EditText txtPwdField;
     
     public DiaryDatabase db;
-    public Settings2 settings;
+    public DiarySettings settings;
     
     public static int firstSDCard;
     // 0: CecuratyQue sets up the security question, 1: it checks the answer (forgotten password)
@@ -85,7 +85,7 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
 
         TextView iv = (TextView) findViewById(R.id.imageView);
-        iv.setOnClickListener(new LoginButtonListener(LoginActivity.this));
+        iv.setOnClickListener(new ForgotPasswordClickListener(LoginActivity.this));
         
         String TAG = "SECRET";
         Log.d(TAG, "Creating IAB helper.");
@@ -200,7 +200,7 @@ public class LoginActivity extends Activity {
             // (the stored boot state stays 0 until setFirstPassword saves the chosen password)
             
             db = new DiaryDatabase(LoginActivity.this);
-        	db.updateSettings(new Settings2(1, settings.boot, password, fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMin, background, paper, nickname, avatar));
+        	db.updateSettings(new DiarySettings(1, settings.boot, password, fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMin, background, paper, nickname, avatar));
 
         }
         

@@ -23,8 +23,8 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import app.diary.AdIds;
 import app.diary.DiaryDatabase;
-import app.diary.MonthlyDayItem;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
+import app.diary.MonthlyDaySelectListener;
 import app.diary.StyledTypefaceSpan;
 
 import java.util.Calendar;
@@ -35,7 +35,7 @@ import java.util.Calendar;
  */
 public class MonthlyViewActivity extends Activity {
     public DiaryDatabase dbHelper;
-    public Settings2 entry;
+    public DiarySettings entry;
     public TextView titleView;
     public String pendingText;
     public LinearLayout adContainer;
@@ -166,7 +166,7 @@ public class MonthlyViewActivity extends Activity {
         titleView.setTypeface(typeface);
         titleView.setTextColor(textColor);
 
-        // This calendar holds today's date and is handed to MonthlyDayItem after the fragment is
+        // This calendar holds today's date and is handed to MonthlyDaySelectListener after the fragment is
         // committed.
         Calendar calendar = Calendar.getInstance();
         int mYear = calendar.get(Calendar.YEAR);
@@ -199,7 +199,7 @@ public class MonthlyViewActivity extends Activity {
 
         // The day listener is attached after the commit, on the same fragment instance that was
         // placed in R.id.frame.
-        frag.setCaldroidListener(new MonthlyDayItem(this, frag,calendar));
+        frag.setCaldroidListener(new MonthlyDaySelectListener(this, frag,calendar));
 
     }
     //Get font path from the font index of the user's settings

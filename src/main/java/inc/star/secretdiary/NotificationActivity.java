@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 /**
@@ -30,7 +30,7 @@ public class NotificationActivity extends Activity {
     public int hour;
     public int minute;
     public int pwdEnabled;
-    public Settings2 entry;
+    public DiarySettings entry;
     public int recordId;
     public String message;
     public String question;
@@ -104,7 +104,7 @@ public class NotificationActivity extends Activity {
         // The arguments follow the order in which loadSettings reads the entry, so each column is
         // written back as read except notification, hour and minute. The field names do not
         // describe the columns they hold.
-        dbHelper.updateSettings(new Settings2(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        dbHelper.updateSettings(new DiarySettings(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
         Intent i = new Intent(NotificationActivity.this, DiaryActivity.class);
         i.putExtra("datekeyret","");
         startActivity(i);
@@ -114,7 +114,7 @@ public class NotificationActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back saves the same row as goToDiary, so leaving either way keeps the choice.
-        dbHelper.updateSettings( new Settings2(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        dbHelper.updateSettings( new DiarySettings(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
         finish();
     }
 

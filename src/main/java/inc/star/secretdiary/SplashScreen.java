@@ -20,7 +20,7 @@ import com.facebook.ads.internal.settings.AdInternalSettings;
 
 import app.diary.AdIds;
 import app.diary.AdmobInterstitialListener;
-import app.diary.SplashNextStepAlt2;
+import app.diary.SplashNextStep;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class SplashScreen extends Activity {
                         && perms.get(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                     // The next step runs 3000 ms later, matching the delay on the path without a
                     // request.
-                    new Handler().postDelayed(new SplashNextStepAlt2(this), 3000);
+                    new Handler().postDelayed(new SplashNextStep(this), 3000);
 
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {

@@ -17,13 +17,13 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
-import app.diary.DiaryDatabase;
-import app.diary.Settings2;
-import app.diary.TextColorNativeAdListener;
-import app.diary.GradientColorListener;
-import app.diary.TextColorToDiaryListener;
 import app.diary.AdIds;
+import app.diary.DiaryDatabase;
+import app.diary.DiarySettings;
+import app.diary.GradientColorListener;
 import app.diary.StyledTypefaceSpan;
+import app.diary.TextColorNativeAdListener;
+import app.diary.TextColorToDiaryListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TextColorActivity extends Activity{
 	public int colorIndexM;
 	public int colorIndexF;
 	public DiaryDatabase diaryStore;
-	public Settings2 settings;
+	public DiarySettings settings;
 	public Button doneButton;
 	public ImageView imgHeartColor, imgHeartColor2;
 	public GradientView topGradient, bottomGradient;

@@ -19,7 +19,7 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.daimajia.slider.library.SliderLayout;
 
 import app.diary.DiaryDatabase;
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 import app.diary.StyledTypefaceSpan;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 	public int colorIndexM;
 	public int colorIndexF;
 	public DiaryDatabase diaryStore;
-	public Settings2 settings;
+	public DiarySettings settings;
 	public String wallpaperName;
 	public Button doneButton;
 	/**
@@ -270,7 +270,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 	@Override
 	public void onBackPressed() {
 		
-		diaryStore.updateSettings(new Settings2(1, colorIndexC, fontName, fontSize, colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+		diaryStore.updateSettings(new DiarySettings(1, colorIndexC, fontName, fontSize, colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
 		finish();
 		
 	}
@@ -325,7 +325,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 		 */
 		@Override
 		public void onClick(View v) {
-			diaryStore.updateSettings(new Settings2(1, colorIndexC, fontName, fontSize,colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+			diaryStore.updateSettings(new DiarySettings(1, colorIndexC, fontName, fontSize,colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
     		Intent listIntent = new Intent(WallpaperActivity.this, DiaryActivity.class);
     		listIntent.putExtra("datekeyret", "");
     		startActivity(listIntent);

@@ -30,7 +30,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.diary.Settings2;
+import app.diary.DiarySettings;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -90,7 +90,7 @@ public class SettingsScreensTest {
     @Test
     public void profileStoresTheTappedAvatarAndNicknameAndTheDiaryShowsIt() {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         click(diary, R.id.imgYourAvatar);
         AvatarActivity profile = follow(diary, AvatarActivity.class);
         tapSlide(profile.findViewById(R.id.slider), profile.getString(R.string.avatar7));
@@ -123,7 +123,7 @@ public class SettingsScreensTest {
     @Test
     public void wallpaperStoresTheTappedSlideAndDiaryListAndMonthUseIt() {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         WallpaperActivity wallpaper = setting(diary, 1, WallpaperActivity.class);
         tapSlide(wallpaper.slider, wallpaper.getString(R.string.wall5));
         assertEquals(wallpaper.getString(R.string.wall1thx), ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class SettingsScreensTest {
     @Test
     public void textSizeFromTheSeekBarReachesTheDiary() {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         FontSizeActivity size = setting(diary, 2, FontSizeActivity.class);
         SeekBar bar = size.findViewById(R.id.seekBar1);
         float density = size.getResources().getDisplayMetrics().scaledDensity;
@@ -160,7 +160,7 @@ public class SettingsScreensTest {
     @Test
     public void fontListShowsEachFontInItsFaceAndTheDiaryUsesTheTappedOne() {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         FontActivity fonts = setting(diary, 3, FontActivity.class);
         ListView rows = fonts.findViewById(R.id.listFonts);
         assertEquals(21, rows.getCount());
@@ -187,7 +187,7 @@ public class SettingsScreensTest {
     @Test
     public void touchedColourIsStoredAndTheDiaryTextsHaveIt() {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         TextColorActivity colour = setting(diary, 4, TextColorActivity.class);
         touch(colour.topGradient, colour.topGradient.getWidth() / 2f, colour.topGradient.getHeight() / 2f);
         touch(colour.bottomGradient, colour.bottomGradient.getWidth(), 1);
@@ -204,7 +204,7 @@ public class SettingsScreensTest {
     @Test
     public void reminderTimeIsStoredScheduledAndItsNotificationOpensLogin() throws Exception {
         DiaryActivity diary = firstRun("secret", 1, "Rex");
-        Settings2 expected = db().getSettings(1);
+        DiarySettings expected = db().getSettings(1);
         NotificationActivity reminder = setting(diary, 7, NotificationActivity.class);
         Switch on = reminder.findViewById(R.id.switchPwd);
         TimePicker picker = reminder.findViewById(R.id.timeNotification);

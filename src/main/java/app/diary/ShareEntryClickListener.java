@@ -6,11 +6,11 @@ import android.view.View;
 import inc.star.secretdiary.DiaryActivity;
 import inc.star.secretdiary.R;
 
-public class ShareClickListener2 implements View.OnClickListener {
+public class ShareEntryClickListener implements View.OnClickListener {
 
     public final DiaryActivity activity;
 
-    public ShareClickListener2(DiaryActivity activity) {
+    public ShareEntryClickListener(DiaryActivity activity) {
         this.activity = activity;
     }
 

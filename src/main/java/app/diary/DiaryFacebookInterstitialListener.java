@@ -8,9 +8,9 @@ import com.facebook.ads.InterstitialAdListener;
 
 import inc.star.secretdiary.DiaryActivity;
 
-public class FacebookInterstitialListener2 implements InterstitialAdListener {
+public class DiaryFacebookInterstitialListener implements InterstitialAdListener {
 
-    public FacebookInterstitialListener2(DiaryActivity activity) {
+    public DiaryFacebookInterstitialListener(DiaryActivity activity) {
 
     }
 

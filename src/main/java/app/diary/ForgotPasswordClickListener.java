@@ -6,10 +6,10 @@ import android.view.View;
 import inc.star.secretdiary.CecuratyQue;
 import inc.star.secretdiary.LoginActivity;
 
-public class LoginButtonListener implements View.OnClickListener {
+public class ForgotPasswordClickListener implements View.OnClickListener {
    public final LoginActivity loginActivity;
 
-   public LoginButtonListener(LoginActivity loginActivity) {
+   public ForgotPasswordClickListener(LoginActivity loginActivity) {
       this.loginActivity = loginActivity;
    }
 

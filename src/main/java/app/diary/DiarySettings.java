@@ -2,7 +2,7 @@ package app.diary;
 
 /** This class contain of the settings table data */
 
-public class Settings2 
+public class DiarySettings 
 {
 	public int settingId;
 	public int boot;
@@ -19,9 +19,9 @@ public class Settings2
 	public String nickname;
 	public int avatar;
 	
-	public Settings2() { }
+	public DiarySettings() { }
 	
-	public Settings2(int settingId, int boot , String password , int fontSize ,
+	public DiarySettings(int settingId, int boot , String password , int fontSize ,
 		int fontType , int fontColor , int bgTransparency ,
 		int notification , int notHour, int notMinute,
 		int background, int paper, String nickname , int avatar ) {

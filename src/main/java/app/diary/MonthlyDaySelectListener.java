@@ -12,13 +12,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class MonthlyDayItem extends CaldroidListener {
+public class MonthlyDaySelectListener extends CaldroidListener {
 
    public final MonthlyViewActivity activity;
    public final CaldroidFragment calendarFragment;
    public final Calendar calendar;
 
-   public MonthlyDayItem(MonthlyViewActivity activity, CaldroidFragment calendarFragment, Calendar calendar) {
+   public MonthlyDaySelectListener(MonthlyViewActivity activity, CaldroidFragment calendarFragment, Calendar calendar) {
       this.activity = activity;
       this.calendarFragment = calendarFragment;
       this.calendar = calendar;
