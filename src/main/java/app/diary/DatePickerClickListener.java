@@ -75,7 +75,7 @@ public class DatePickerClickListener implements View.OnClickListener {
                 activity.entry = activity.database.getEntryByDate(activity.dateKey);
                 activity.loadEntry();
                 activity.imagePath.equals("");
-                activity.note.equals("");
+                activity.audioPath.equals("");
                 if(activity.entryState == 1) {
                     // Empty title and empty text together hide the nonempty marker.
                     if(activity.titleText.equals("") && activity.dayText.equals(""))
@@ -152,10 +152,10 @@ public class DatePickerClickListener implements View.OnClickListener {
                     options.inJustDecodeBounds = false;
                 }
             } else {
-                activity.mode = activity.database.countEntries();
+                activity.entryCount = activity.database.countEntries();
                 // text_day is the prompt for an empty diary; every_day is the prompt when other
                 // days have entries.
-                if(activity.mode==0) {
+                if(activity.entryCount==0) {
                     activity.titleView.setText(activity.getString(R.string.add_title));
                     activity.titleEdit.setHint(activity.getString(R.string.add_title));
                     activity.dayView.setText(activity.getString(R.string.text_day));

@@ -68,8 +68,8 @@ public class DeleteClickListener implements View.OnClickListener {
             delToast.show();
             // The total is read after the delete. Zero means the diary is now empty, which selects
             // the hint text below.
-            activity.mode = activity.database.countEntries();
-            if(activity.mode == 0) {
+            activity.entryCount = activity.database.countEntries();
+            if(activity.entryCount == 0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
                 activity.dayView.setText(activity.getString(R.string.text_day));

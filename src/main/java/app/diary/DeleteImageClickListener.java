@@ -12,19 +12,19 @@ import inc.star.secretdiary.R;
 public class DeleteImageClickListener implements View.OnClickListener {
 
     public final CameraActivity cameraActivity;
-    public final String imageName;
+    public final String dateKey;
 
-    public DeleteImageClickListener(CameraActivity cameraActivity, String imageName) {
+    public DeleteImageClickListener(CameraActivity cameraActivity, String dateKey) {
         this.cameraActivity = cameraActivity;
-        this.imageName = imageName;
+        this.dateKey = dateKey;
     }
 
     @Override
     public void onClick(View view) {
-        cameraActivity.hasEntry = cameraActivity.diaryDb.countEntriesByDate(imageName);
-        cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(imageName);
+        cameraActivity.entryCount = cameraActivity.diaryDb.countEntriesByDate(dateKey);
+        cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(dateKey);
         cameraActivity.loadEntry();
-        if (cameraActivity.hasEntry == 1 && !cameraActivity.imagePath.equals("")) {
+        if (cameraActivity.entryCount == 1 && !cameraActivity.imagePath.equals("")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(cameraActivity);
             // title, message and the two buttons of the dialog
             builder.setTitle(cameraActivity.getString(R.string.del_info_image));
@@ -40,8 +40,8 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int id) {
-            cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
-                    cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, ""));
+            cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.rate, cameraActivity.title, cameraActivity.body,
+                    cameraActivity.smile, cameraActivity.category, cameraActivity.audio, ""));
             cameraActivity.photoView.setImageDrawable(null);
             cameraActivity.photoView.setBackgroundResource(R.drawable.gallery);
             cameraActivity.deleteButton.setVisibility(View.INVISIBLE);

@@ -59,7 +59,7 @@ public class NextDayClickListener implements View.OnClickListener {
             activity.entry = activity.database.getEntryByDate(activity.dateKey);
             activity.loadEntry();
             activity.imagePath.equals("");
-            activity.note.equals("");
+            activity.audioPath.equals("");
             if(activity.entryState == 1) {
                 // The marker for a nonempty entry stays hidden when both title and text are empty
                 // strings.
@@ -138,10 +138,10 @@ public class NextDayClickListener implements View.OnClickListener {
                 options.inJustDecodeBounds = false;
             }
         } else {
-            activity.mode = activity.database.countEntries();
+            activity.entryCount = activity.database.countEntries();
             // An empty diary gets the text_day prompt; a diary with entries on other days gets
             // every_day.
-            if(activity.mode==0) {
+            if(activity.entryCount==0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
                 activity.dayView.setText(activity.getString(R.string.text_day));

@@ -58,7 +58,7 @@ public class PreviousDayClickListener implements View.OnClickListener {
             activity.entry = activity.database.getEntryByDate(activity.dateKey);
             activity.loadEntry();
             activity.imagePath.equals("");
-            activity.note.equals("");
+            activity.audioPath.equals("");
             if(activity.entryState == 1) {
                 // Both title and text empty counts as an empty entry and hides the nonempty
                 // marker.
@@ -150,9 +150,9 @@ public class PreviousDayClickListener implements View.OnClickListener {
             }
             activity.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            activity.mode = activity.database.countEntries();
+            activity.entryCount = activity.database.countEntries();
             // With no entries at all the prompt is text_day; otherwise it is every_day.
-            if(activity.mode==0) {
+            if(activity.entryCount==0) {
                 activity.titleView.setText(activity.getString(R.string.add_title));
                 activity.titleEdit.setHint(activity.getString(R.string.add_title));
                 activity.dayView.setText(activity.getString(R.string.text_day));

@@ -8,33 +8,33 @@ import inc.star.secretdiary.DiaryActivity;
 
 public class SaveAndExitClickListener implements View.OnClickListener {
     public final CameraActivity cameraActivity;
-    public final String imageName;
+    public final String dateKey;
 
-    public SaveAndExitClickListener(CameraActivity cameraActivity, String imageName) {
+    public SaveAndExitClickListener(CameraActivity cameraActivity, String dateKey) {
         this.cameraActivity = cameraActivity;
-        this.imageName = imageName;
+        this.dateKey = dateKey;
     }
 
     @Override
     public void onClick(View view) {
-        cameraActivity.hasEntry = cameraActivity.diaryDb.countEntriesByDate(imageName);
+        cameraActivity.entryCount = cameraActivity.diaryDb.countEntriesByDate(dateKey);
 
-        if (cameraActivity.hasEntry == 0) {
-            cameraActivity.diaryDb.insertEntry(new DiaryEntry(1, imageName, 10,"","",1,1,"",cameraActivity.selectedPath));
+        if (cameraActivity.entryCount == 0) {
+            cameraActivity.diaryDb.insertEntry(new DiaryEntry(1, dateKey, 10,"","",1,1,"",cameraActivity.selectedPath));
         } else {
-            cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(imageName);
+            cameraActivity.entryRecord = cameraActivity.diaryDb.getEntryByDate(dateKey);
             cameraActivity.loadEntry();
             if (!cameraActivity.imagePath.equals("")) {
-                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
-                        cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, cameraActivity.imagePath));
+                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.rate, cameraActivity.title, cameraActivity.body,
+                        cameraActivity.smile, cameraActivity.category, cameraActivity.audio, cameraActivity.imagePath));
             }
             if (!cameraActivity.selectedPath.equals("")) {
-                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.photoIndex, cameraActivity.photoDate, cameraActivity.photoId, cameraActivity.photoKey, cameraActivity.photoNote,
-                        cameraActivity.photoOrientation, cameraActivity.photoColor, cameraActivity.photoName, cameraActivity.selectedPath));
+                cameraActivity.diaryDb.updateEntry(new DiaryEntry(cameraActivity.entryId, cameraActivity.entryDate, cameraActivity.rate, cameraActivity.title, cameraActivity.body,
+                        cameraActivity.smile, cameraActivity.category, cameraActivity.audio, cameraActivity.selectedPath));
             }
         }
         Intent intent = new Intent(cameraActivity, DiaryActivity.class);
-        intent.putExtra("datekeyret", imageName);
+        intent.putExtra("datekeyret", dateKey);
         cameraActivity.startActivity(intent);
         cameraActivity.finish();
     }

@@ -49,8 +49,8 @@ import java.util.List;
  */
 @SuppressLint("WrongConstant")
 public class CameraActivity extends Activity {
-    public String photoNote, photoDate, photoName, photoKey, cameraFolder = "Camera";
-    public int photoId, photoIndex, photoColor, photoOrientation, hasEntry;
+    public String body, entryDate, audio, title, cameraFolder = "Camera";
+    public int rate, entryId, category, smile, entryCount;
     public ImageView photoView;
     public String selectedPath = "";
     public String imagePath;
@@ -67,19 +67,15 @@ public class CameraActivity extends Activity {
     public LinearLayout nativeAdContainer;
     public LinearLayout adView;
     public NativeAd nativeAd;
-    /**
-     * Field names differ from DiaryEntry's: rate goes to photoId, title to photoKey, body to
-     * photoNote, smile to photoOrientation, category to photoColor and audio to photoName.
-     */
     public void loadEntry() {
-        photoIndex = entryRecord.id;
-        photoDate = entryRecord.date;
-        photoId = entryRecord.rate;
-        photoKey = entryRecord.title;
-        photoNote = entryRecord.body;
-        photoOrientation = entryRecord.smile;
-        photoColor = entryRecord.category;
-        photoName = entryRecord.audio;
+        entryId = entryRecord.id;
+        entryDate = entryRecord.date;
+        rate = entryRecord.rate;
+        title = entryRecord.title;
+        body = entryRecord.body;
+        smile = entryRecord.smile;
+        category = entryRecord.category;
+        audio = entryRecord.audio;
         imagePath = entryRecord.image;
     }
 
@@ -107,12 +103,12 @@ public class CameraActivity extends Activity {
         String dateKey = getIntent().getStringExtra("datekeycam");
         diaryDb = new DiaryDatabase(getApplicationContext());
         if (!dateKey.equals("")) {
-            hasEntry = diaryDb.countEntriesByDate(dateKey);
+            entryCount = diaryDb.countEntriesByDate(dateKey);
             entryRecord = diaryDb.getEntryByDate(dateKey);
             loadEntry();
             // The stored image is shown only when exactly one entry exists for the date. imagePath
             // must be non-null here.
-            if (hasEntry == 1) {
+            if (entryCount == 1) {
                 if (!imagePath.equals("")) {
                     BitmapFactory.Options o = new BitmapFactory.Options();
                     // This first pass only reads the dimensions into outWidth and outHeight,

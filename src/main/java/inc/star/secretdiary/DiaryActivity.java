@@ -66,8 +66,8 @@ public class DiaryActivity extends Activity {
 	public InterstitialAd fbAd;
 	public String dateLabel;
 	public ImageView avatarView;
-	public ImageButton prevButton;
 	public ImageButton nextButton;
+	public ImageButton prevButton;
 	public EditText titleEdit;
 	public TextView titleView;
 	public EditText dayEdit;
@@ -97,19 +97,19 @@ public class DiaryActivity extends Activity {
 	public int fontIndex;
 	public String fontPath;
 	public int textColor;
-	public int priority;
-	public String note;
+	public int category;
+	public String audioPath;
 	public String imagePath;
 	public ImageView deleteButton;
 	public ImageView playButton;
 	public DiaryEntry entry;
 	public int entryId;
 	public String entryKey;
-	public int category;
+	public int rate;
 	public String newline = "\n";
 	public boolean edited_flag = false;
 	public com.google.android.gms.ads.InterstitialAd adMobAd;
-	public int mode;
+	public int entryCount;
 	public DiarySettings settings;
 	public final MediaPlayer player = new MediaPlayer();
 
@@ -272,12 +272,12 @@ public class DiaryActivity extends Activity {
 	public void loadEntry() {
 		this.entryId = this.entry.id;
 		this.entryKey = this.entry.date;
-		this.category = this.entry.rate;
+		this.rate = this.entry.rate;
 		this.titleText = this.entry.title;
 		this.dayText = this.entry.body;
 		this.smileIndex = this.entry.smile;
-		this.priority = this.entry.category;
-		this.note = this.entry.audio;
+		this.category = this.entry.category;
+		this.audioPath = this.entry.audio;
 		this.imagePath = this.entry.image;
 	}
 
@@ -438,8 +438,8 @@ public class DiaryActivity extends Activity {
 		getActionBar().setTitle(mySSBuilder);
 		Log.d("SECRET", "Creating IAB helper.");
 		this.avatarView = ((ImageView) findViewById(R.id.imgYourAvatar));
-		this.prevButton = ((ImageButton) findViewById(R.id.imgRxArrow));
-		this.nextButton = ((ImageButton) findViewById(R.id.imgSxArrow));
+		this.nextButton = ((ImageButton) findViewById(R.id.imgRxArrow));
+		this.prevButton = ((ImageButton) findViewById(R.id.imgSxArrow));
 		this.titleEdit = ((EditText) findViewById(R.id.txtTitle));
 		this.titleView = ((TextView) findViewById(R.id.txtTitleView));
 		this.dayEdit = ((EditText) findViewById(R.id.txtDiaryDay));
@@ -591,8 +591,8 @@ public class DiaryActivity extends Activity {
 		this.dateView.setText(this.dateLabel);
 		// A count of zero across the whole diary shows the add_title and text_day prompts.
 		// Otherwise a day without an entry shows every_day.
-		this.mode = this.database.countEntries();
-		if (this.mode == 0) {
+		this.entryCount = this.database.countEntries();
+		if (this.entryCount == 0) {
 			this.titleView.setText(getString(R.string.add_title));
 			this.titleEdit.setHint(getString(R.string.add_title));
 			this.dayView.setText(getString(R.string.text_day));
@@ -608,7 +608,7 @@ public class DiaryActivity extends Activity {
 				if (this.entryState == 1)
 					this.imagePath.equals("");
 				if (this.entryState == 1)
-					this.note.equals("");
+					this.audioPath.equals("");
 				if ((this.entryState == 1)
 						&& ((!this.titleText.equals("")) || (!this.dayText
 								.equals(""))))
@@ -619,8 +619,8 @@ public class DiaryActivity extends Activity {
 				// with no entry.
 				if ((this.titleText.equals("")) && (this.dayText.equals("")))
 				{
-					this.mode = this.database.countEntries();
-					if (this.mode == 0) {
+					this.entryCount = this.database.countEntries();
+					if (this.entryCount == 0) {
 						this.titleView.setText(getString(R.string.add_title));
 						this.titleEdit.setHint(getString(R.string.add_title));
 						this.dayView.setText(getString(R.string.text_day));
@@ -734,9 +734,9 @@ public class DiaryActivity extends Activity {
 		this.saveButton.setOnClickListener(new SaveClickListener());
 		// Both arrows and the date view share this calendar, so navigation starts from the date
 		// shown rather than from today.
-		this.prevButton.setOnClickListener(new NextDayClickListener(this,
+		this.nextButton.setOnClickListener(new NextDayClickListener(this,
 				calendar));
-		this.nextButton.setOnClickListener(new PreviousDayClickListener(this,
+		this.prevButton.setOnClickListener(new PreviousDayClickListener(this,
 				calendar));
 		this.dateView.setOnClickListener(new DatePickerClickListener(this,
 				calendar));
@@ -883,13 +883,13 @@ public class DiaryActivity extends Activity {
 			dayEdit.setTextColor(-16777216);
 			// The arrows, date and smile button are disabled and hidden, so the date cannot change
 			// while an edit is open.
-			prevButton.setClickable(false);
 			nextButton.setClickable(false);
+			prevButton.setClickable(false);
 			dateView.setClickable(false);
 			smileButton.setClickable(false);
 			smileButton.setVisibility(View.GONE);
-			prevButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
+			prevButton.setVisibility(View.GONE);
 			dateView.setVisibility(View.GONE);
 		}
 	}
@@ -933,13 +933,13 @@ public class DiaryActivity extends Activity {
 			dayEdit.setHintTextColor(-16777216);
 			titleEdit.setTextColor(-16777216);
 			dayEdit.setTextColor(-16777216);
-			prevButton.setClickable(false);
 			nextButton.setClickable(false);
+			prevButton.setClickable(false);
 			dateView.setClickable(false);
 			smileButton.setClickable(false);
 			smileButton.setVisibility(View.GONE);
-			prevButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
+			prevButton.setVisibility(View.GONE);
 			dateView.setVisibility(View.GONE);
 		}
 	}
@@ -955,8 +955,8 @@ public class DiaryActivity extends Activity {
 		@Override
 		public void onClick(View paramView) {
 			smileButton.setVisibility(View.GONE);
-			prevButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
+			prevButton.setVisibility(View.GONE);
 			dateView.setVisibility(View.GONE);
 			titleEdit.setVisibility(View.GONE);
 			titleView.setVisibility(View.GONE);
@@ -993,8 +993,8 @@ public class DiaryActivity extends Activity {
 			} else 
 			{
 				if (entryState == 0) {
-					// A new entry gets category 10, smile 1 and priority 1, with an empty note and
-					// image path. The delete-button test below treats smile 1 plus category 10 as
+					// A new entry gets rate 10, smile 1 and category 1, with an empty audio and
+					// image path. The delete-button test below treats smile 1 plus rate 10 as
 					// the untouched state.
 					database.insertEntry(new DiaryEntry(1, dateKey, 10,
 							titleEdit.getText().toString(), dayEdit.getText()
@@ -1002,13 +1002,13 @@ public class DiaryActivity extends Activity {
 				} else {
 					entry = database.getEntryByDate(dateKey);
 					loadEntry();
-					// An update replaces only the title and text. The id, key, category, smile,
-					// priority, note and image path are taken from the stored row that was just
+					// An update replaces only the title and text. The id, key, rate, smile,
+					// category, audio and image path are taken from the stored row that was just
 					// reloaded.
 					database.updateEntry(new DiaryEntry(entryId, entryKey,
-							category, titleEdit.getText().toString(),
-							dayEdit.getText().toString(), smileIndex, priority,
-							note, imagePath));
+							rate, titleEdit.getText().toString(),
+							dayEdit.getText().toString(), smileIndex, category,
+							audioPath, imagePath));
 				}
 				Toast localToast = Toast.makeText(getApplicationContext(),
 						getString(R.string.save_mess), Toast.LENGTH_SHORT);
@@ -1022,11 +1022,11 @@ public class DiaryActivity extends Activity {
 				titleEdit.setText(titleText);
 				dayView.setText(dayText);
 				dayEdit.setText(dayText);
-				// The delete button appears for any text or a non-default smile or category.
+				// The delete button appears for any text or a non-default smile or rate.
 				if ((!titleText.equals(""))
 						|| (!dayText.equals(""))
 						|| (smileIndex != 1)
-						|| (category != 10))
+						|| (rate != 10))
 					deleteButton.setVisibility(View.VISIBLE);
 				if ((entryState == 1)
 						&& ((!titleText.equals("")) || (!dayText.equals("")))) {
@@ -1106,7 +1106,7 @@ public class DiaryActivity extends Activity {
 					options.inSampleSize = scale;
 					options.inJustDecodeBounds = false;
 				}
-				note.equals("");
+				audioPath.equals("");
 			}
 			editButton.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.VISIBLE);
@@ -1120,11 +1120,11 @@ public class DiaryActivity extends Activity {
 			titleEdit.getBackground().setAlpha(alpha);
 			dayEdit.getBackground().setAlpha(alpha);
 			smileButton.setVisibility(View.VISIBLE);
-			prevButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
+			prevButton.setVisibility(View.VISIBLE);
 			dateView.setVisibility(View.VISIBLE);
-			prevButton.setClickable(true);
 			nextButton.setClickable(true);
+			prevButton.setClickable(true);
 			dateView.setClickable(true);
 			smileButton.setClickable(true);
 			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
@@ -1172,13 +1172,13 @@ public class DiaryActivity extends Activity {
 			dayEdit.setHintTextColor(-16777216);
 			titleEdit.setTextColor(-16777216);
 			dayEdit.setTextColor(-16777216);
-			prevButton.setClickable(false);
 			nextButton.setClickable(false);
+			prevButton.setClickable(false);
 			dateView.setClickable(false);
 			smileButton.setClickable(false);
 			smileButton.setVisibility(View.GONE);
-			prevButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
+			prevButton.setVisibility(View.GONE);
 			dateView.setVisibility(View.GONE);
 		}
 	}
