@@ -185,8 +185,8 @@ public class CameraActivity extends Activity {
     @Override
     public void onActivityResult(int action, int code, Intent data) {
         super.onActivityResult(action, code, data);
-        // -1 is Activity.RESULT_OK, so cancelled results change nothing.
-        if (code == -1) {
+        // Cancelled results change nothing.
+        if (code == RESULT_OK) {
             if (action == captureRequestCode) {
                 // The capture result carries its bitmap in the "data" extra.
                 Bitmap mPhotobmp = (Bitmap) data.getExtras().get("data");

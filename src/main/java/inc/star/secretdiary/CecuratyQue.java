@@ -28,7 +28,7 @@ public class CecuratyQue extends Activity {
 		setContentView(R.layout.activity_cecuraty_que);
 		getActionBar().setTitle("Security Question");
 
-		prefs = getSharedPreferences("localPreferences", 0);
+		prefs = getSharedPreferences("localPreferences", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		Spinner questions = (Spinner) findViewById(R.id.spinnerQuestion);

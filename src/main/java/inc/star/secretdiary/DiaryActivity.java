@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -251,7 +253,7 @@ public class DiaryActivity extends Activity {
 	}
 
 	public static void hideKeyboard(DiaryActivity paramActivity, EditText paramButton) {
-		((InputMethodManager) paramActivity.getSystemService("input_method")).hideSoftInputFromWindow(paramButton.getWindowToken(), 0);
+		((InputMethodManager) paramActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramButton.getWindowToken(), 0);
 	}
 
 	/**
@@ -458,24 +460,23 @@ public class DiaryActivity extends Activity {
 		// characters 0-4, 4-6 and 6-8.
 		String dateKeyExtra = getIntent().getStringExtra("datekeyret");
 		Calendar calendar = Calendar.getInstance();
-		year = calendar.get(1);
-		month = calendar.get(2);
-		day = calendar.get(5);
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH);
+		day = calendar.get(Calendar.DAY_OF_MONTH);
 		buildDateKey();
 		if ((!dateKeyExtra.equals(dateKey)) && (!dateKeyExtra.equals("")))
 		{
 			dateKey = dateKeyExtra;
-			// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month digits go back into
-			// MONTH unchanged, matching how buildDateKey wrote them.
-			calendar.set(1, Integer.parseInt(dateKey.substring(0, 4)));
-			calendar.set(2, Integer.parseInt(dateKey.substring(4, 6)));
-			calendar.set(5, Integer.parseInt(dateKey.substring(6, 8)));
+			// The month digits go back into MONTH unchanged, matching how buildDateKey wrote them.
+			calendar.set(Calendar.YEAR, Integer.parseInt(dateKey.substring(0, 4)));
+			calendar.set(Calendar.MONTH, Integer.parseInt(dateKey.substring(4, 6)));
+			calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateKey.substring(6, 8)));
 			// The fields are read back after set because a lenient Calendar normalises
 			// out-of-range values. For example, day 32 rolls into the next month, and the stored
 			// fields follow that.
-			year = calendar.get(1);
-			month = calendar.get(2);
-			day = calendar.get(5);
+			year = calendar.get(Calendar.YEAR);
+			month = calendar.get(Calendar.MONTH);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
 		}
 		this.database = new DiaryDatabase(getApplicationContext());
 		// Settings are always read from row 1.
@@ -577,16 +578,15 @@ public class DiaryActivity extends Activity {
 		this.dayView.setTextSize(this.textSize);
 		Locale.getDefault().getLanguage();
 		// For an Arabic default locale the weekday and month names come from Locale.US. Every
-		// other locale uses its own names. Fields 7 and 2 with style 2 are the long DAY_OF_WEEK
-		// and MONTH names.
+		// other locale uses its own names.
 		if (Locale.getDefault().getLanguage().equals("ar"))
-			this.dateLabel = (calendar.getDisplayName(7, 2, Locale.US) + ", "
-					+ this.day + " " + calendar.getDisplayName(2, 2, Locale.US)
+			this.dateLabel = (calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", "
+					+ this.day + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 					+ " " + this.year);
 		else
-			this.dateLabel = (calendar.getDisplayName(7, 2,
+			this.dateLabel = (calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG,
 					Locale.getDefault()) + ", " + this.day + " "
-					+ calendar.getDisplayName(2, 2, Locale.getDefault()) + " "
+					+ calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " "
 					+ this.year);
 		this.dateView.setText(this.dateLabel);
 		// A count of zero across the whole diary shows the add_title and text_day prompts.
@@ -832,7 +832,7 @@ public class DiaryActivity extends Activity {
 	 * The view takes focus before the request so the keyboard targets it.
 	 */
 	public void showSoftKeyboard(View paramView) {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
+		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		paramView.requestFocus();
 		localInputMethodManager.showSoftInput(paramView, 0);
 	}
@@ -875,12 +875,11 @@ public class DiaryActivity extends Activity {
 			// While editing, the page background drops to 80% of alpha. For example, alpha 200
 			// gives 160.
 			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
-			// -16777216 is 0xFF000000, opaque black, used for both the text and the hints while
-			// editing.
-			titleEdit.setHintTextColor(-16777216);
-			dayEdit.setHintTextColor(-16777216);
-			titleEdit.setTextColor(-16777216);
-			dayEdit.setTextColor(-16777216);
+			// Opaque black is used for both the text and the hints while editing.
+			titleEdit.setHintTextColor(Color.BLACK);
+			dayEdit.setHintTextColor(Color.BLACK);
+			titleEdit.setTextColor(Color.BLACK);
+			dayEdit.setTextColor(Color.BLACK);
 			// The arrows, date and smile button are disabled and hidden, so the date cannot change
 			// while an edit is open.
 			nextButton.setClickable(false);
@@ -929,10 +928,10 @@ public class DiaryActivity extends Activity {
 			dayEdit.getBackground().setAlpha(255);
 			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
 			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
-			titleEdit.setHintTextColor(-16777216);
-			dayEdit.setHintTextColor(-16777216);
-			titleEdit.setTextColor(-16777216);
-			dayEdit.setTextColor(-16777216);
+			titleEdit.setHintTextColor(Color.BLACK);
+			dayEdit.setHintTextColor(Color.BLACK);
+			titleEdit.setTextColor(Color.BLACK);
+			dayEdit.setTextColor(Color.BLACK);
 			nextButton.setClickable(false);
 			prevButton.setClickable(false);
 			dateView.setClickable(false);
@@ -1012,7 +1011,7 @@ public class DiaryActivity extends Activity {
 				}
 				Toast localToast = Toast.makeText(getApplicationContext(),
 						getString(R.string.save_mess), Toast.LENGTH_SHORT);
-				localToast.setGravity(17, 0, 0);
+				localToast.setGravity(Gravity.CENTER, 0, 0);
 				localToast.show();
 				// The row is reloaded after writing so the fields and views show what was actually
 				// stored.
@@ -1168,10 +1167,10 @@ public class DiaryActivity extends Activity {
 			dayEdit.getBackground().setAlpha(255);
 			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
 			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
-			titleEdit.setHintTextColor(-16777216);
-			dayEdit.setHintTextColor(-16777216);
-			titleEdit.setTextColor(-16777216);
-			dayEdit.setTextColor(-16777216);
+			titleEdit.setHintTextColor(Color.BLACK);
+			dayEdit.setHintTextColor(Color.BLACK);
+			titleEdit.setTextColor(Color.BLACK);
+			dayEdit.setTextColor(Color.BLACK);
 			nextButton.setClickable(false);
 			prevButton.setClickable(false);
 			dateView.setClickable(false);

@@ -93,7 +93,7 @@ public class LoginActivity extends Activity {
         Log.d(TAG, "Starting setup.");
         
         
-        SharedPreferences wmbPreference = getSharedPreferences("localPreferences", 0);
+        SharedPreferences wmbPreference = getSharedPreferences("localPreferences", MODE_PRIVATE);
         isFirstRun = wmbPreference.getBoolean("isFirstRun", true);
         
         choosePwdField = (EditText) findViewById(R.id.choosePwd);
@@ -299,7 +299,7 @@ public class LoginActivity extends Activity {
     @Override
 	public void onStart() {
 		super.onStart();
-	      SharedPreferences wmbPreference = getSharedPreferences("localPreferences", 0);
+	      SharedPreferences wmbPreference = getSharedPreferences("localPreferences", MODE_PRIVATE);
 	      if(wmbPreference.getBoolean("isFirstRun", true)) {
 	            
 	            isFirstRun = wmbPreference.getBoolean("isFirstRun", true);

@@ -60,7 +60,7 @@ public class SplashScreen extends Activity {
 
         // on Marshmallow or above, perform runtime
         // permissions checks
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 List<String> permissionLabels = new ArrayList<>();
@@ -85,9 +85,8 @@ public class SplashScreen extends Activity {
                     permissionLabels.add("Write Storage");
 
                 if (permissions.size() > 0) {
-                    // 124 equals PERMISSION_REQUEST_CODE, which onRequestPermissionsResult matches
-                    // to continue.
-                    requestPermissions(permissions.toArray(new String[permissions.size()]), 124);
+                    // onRequestPermissionsResult matches PERMISSION_REQUEST_CODE to continue.
+                    requestPermissions(permissions.toArray(new String[permissions.size()]), PERMISSION_REQUEST_CODE);
                 } else {
                     // The delayed start runs only when nothing needs asking; otherwise the flow
                     // waits for the permission result.
@@ -130,7 +129,7 @@ public class SplashScreen extends Activity {
      */
     public final boolean checkPermission(List<String> permissions, String permission) {
         // Below API 23 this always returns true and leaves the list untouched.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission))
@@ -151,7 +150,7 @@ public class SplashScreen extends Activity {
         // return (1001) the start screen opens whether or not it was granted.
         if(requestCode==200){
 
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getApplicationContext())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getApplicationContext())) {
                         startActivityForResult(
                                 new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                         Uri.parse("package:" + getPackageName())), 1001);
@@ -197,7 +196,7 @@ public class SplashScreen extends Activity {
                     new Handler().postDelayed(new SplashNextStep(this), 3000);
 
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Any denial of the five ends the splash without opening the start screen.
                         Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                         finish();
