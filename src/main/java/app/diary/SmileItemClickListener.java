@@ -18,14 +18,14 @@ public class SmileItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		smileActivity.index = position + 1;
+		smileActivity.smile = position + 1;
 
 		// Check if the "Date" is existed in diary table or not at all
-		smileActivity.count = smileActivity.dbHelper.countEntriesByDate(dateKey);
-		if (smileActivity.count == 0) {
+		smileActivity.entryCount = smileActivity.dbHelper.countEntriesByDate(dateKey);
+		if (smileActivity.entryCount == 0) {
 			smileActivity.dbHelper.insertEntry(
 					new DiaryEntry(1, dateKey, 10, "", "",
-							smileActivity.index, 1, "", ""));
+							smileActivity.smile, 1, "", ""));
 		} else {
 			smileActivity.entry = smileActivity.dbHelper.getEntryByDate(dateKey);
 			smileActivity.loadEntry();
@@ -35,8 +35,8 @@ public class SmileItemClickListener implements AdapterView.OnItemClickListener {
 							smileActivity.rate,
 							smileActivity.title,
 							smileActivity.body,
-							smileActivity.index,
-							smileActivity.position,
+							smileActivity.smile,
+							smileActivity.category,
 							smileActivity.audio,
 							smileActivity.image));
 		}

@@ -79,14 +79,14 @@ public class AudioActivity extends Activity {
 
     public TextView titleText;
 
-    public TextView positionText;
-
     public TextView durationText;
+
+    public TextView positionText;
 
     public TextView dateTextView;
 
     /* RESOURCES */
-    public String audioKey;
+    public String title;
 
     /* Settings 2 */
     public DiarySettings settings;
@@ -96,23 +96,23 @@ public class AudioActivity extends Activity {
 
     public final Calendar calendar = Calendar.getInstance();
 
-    public int recordType;
+    public int entryId;
 
     public String dateKey;
 
-    public int repeatCount;
+    public int rate;
 
-    public String sourcePath;
+    public String body;
 
-    public int sizeLimit;
+    public int smile;
 
-    public int mode;
+    public int category;
 
-    public String lastPath;
+    public String audioPath;
 
-    public String fontPath;
+    public String imagePath;
 
-    public int audioStatus;
+    public int entryCount;
 
     public DiaryEntry audioRecord;
 
@@ -130,7 +130,7 @@ public class AudioActivity extends Activity {
 
     public DiaryDatabase database;
 
-    public int themeColor;
+    public int fontType;
 
     public int textColor;
 
@@ -186,7 +186,7 @@ public class AudioActivity extends Activity {
         // Settings are read from the row with id 1.
         settings = database.getSettings(1);
         // Must run after settings is read and before the text views are coloured, because it sets
-        // textColor and themeColor.
+        // textColor and fontType.
         loadSettings();
 
         /** LOAD SETTINGS**/
@@ -213,14 +213,14 @@ public class AudioActivity extends Activity {
 
         ImageView mImageView = (ImageView) findViewById(R.id.imageView);
 
-        durationText = (TextView) findViewById(R.id.textView2);
-        positionText = (TextView) findViewById(R.id.textView3);
+        positionText = (TextView) findViewById(R.id.textView2);
+        durationText = (TextView) findViewById(R.id.textView3);
         dateTextView = (TextView) findViewById(R.id.txtDateAudio);
         folderText = (TextView) findViewById(R.id.folderTxt);
 
         folderText.setTextColor(textColor);
-        durationText.setTextColor(textColor);
         positionText.setTextColor(textColor);
+        durationText.setTextColor(textColor);
         dateTextView.setTextColor(textColor);
         titleText.setTextColor(textColor);
         /**DATABASE QUERIES**/
@@ -229,7 +229,7 @@ public class AudioActivity extends Activity {
         // An empty date key skips loading the entry and showing the date, so every player control
         // stays disabled.
         if (!extraDateKey.equals("")) {
-            audioStatus = database.countEntriesByDate(extraDateKey);
+            entryCount = database.countEntriesByDate(extraDateKey);
             audioRecord = database.getEntryByDate(extraDateKey);
             loadRecord();
 
@@ -254,14 +254,14 @@ public class AudioActivity extends Activity {
             // The stored file is prepared only when exactly one entry exists for the date and its
             // audio path is not empty. In any other case the title is cleared and Play stays
             // disabled.
-            if (audioStatus == 1 && !lastPath.equals("")) {
+            if (entryCount == 1 && !audioPath.equals("")) {
 
-                titleText.setText(lastPath);
+                titleText.setText(audioPath);
                 // prepare player
                 try {
                     // prepare() runs synchronously on this thread. Any failure is only logged, and
                     // the screen stays open with Play disabled.
-                    mediaPlayer.setDataSource(lastPath);
+                    mediaPlayer.setDataSource(audioPath);
                     mediaPlayer.prepare();
                     playButton.setEnabled(true);
                 } catch (IllegalArgumentException e) {
@@ -299,13 +299,13 @@ public class AudioActivity extends Activity {
     public Runnable progressUpdater = new ProgressUpdater();
 
     /**
-     * Only themeColor and textColor are kept. The other values are read into locals.
+     * Only fontType and textColor are kept. The other values are read into locals.
      */
     public void loadSettings() {
         int boot = settings.boot;
         String password = settings.password;
         int fontSize = settings.fontSize;
-        themeColor = settings.fontType;
+        fontType = settings.fontType;
         textColor = settings.fontColor;
         int bgTransparency = settings.bgTransparency;
         int notification = settings.notification;
@@ -358,8 +358,8 @@ public class AudioActivity extends Activity {
 
                 // With no entry for this date a new one is inserted carrying the chosen path.
                 // Otherwise the existing entry is reloaded and rewritten with the new path.
-                audioStatus = database.countEntriesByDate(extraDateKey);
-                if (audioStatus == 0) {
+                entryCount = database.countEntriesByDate(extraDateKey);
+                if (entryCount == 0) {
 
                     database.insertEntry(new DiaryEntry(1, extraDateKey, 10, "", "", 1, 1, recordPath, ""));
                     pauseButton.setEnabled(false);
@@ -392,15 +392,15 @@ public class AudioActivity extends Activity {
                     audioRecord = database.getEntryByDate(extraDateKey);
                     loadRecord();
 
-                    if (!lastPath.equals(""))
-                        database.updateEntry(new DiaryEntry(recordType, dateKey, repeatCount, audioKey, sourcePath, sizeLimit, mode, lastPath, fontPath));
+                    if (!audioPath.equals(""))
+                        database.updateEntry(new DiaryEntry(entryId, dateKey, rate, title, body, smile, category, audioPath, imagePath));
 
                     // An empty path is never written over the stored one, and the player is only
                     // prepared when a path was found.
                     if (!recordPath.equals("")) {
 
-                        database.updateEntry(new DiaryEntry(recordType, dateKey, repeatCount, audioKey, sourcePath, sizeLimit, mode,
-                                recordPath, fontPath));
+                        database.updateEntry(new DiaryEntry(entryId, dateKey, rate, title, body, smile, category,
+                                recordPath, imagePath));
                         pauseButton.setEnabled(false);
                         forwardButton.setEnabled(false);
                         rewindButton.setEnabled(false);
@@ -437,28 +437,28 @@ public class AudioActivity extends Activity {
 
     /**
      * Copies every field of the stored entry into this activity. Updates can then write the entry
-     * back unchanged except for the audio path, which the entry's audio field holds and lastPath
+     * back unchanged except for the audio path, which the entry's audio field holds and audioPath
      * mirrors.
      */
     public void loadRecord() //load audioRecord ke vars
     {
-        recordType = audioRecord.id;
+        entryId = audioRecord.id;
 
         dateKey = audioRecord.date;
 
-        repeatCount = audioRecord.rate;
+        rate = audioRecord.rate;
 
-        audioKey = audioRecord.title;
+        title = audioRecord.title;
 
-        sourcePath = audioRecord.body;
+        body = audioRecord.body;
 
-        sizeLimit = audioRecord.smile;
+        smile = audioRecord.smile;
 
-        mode = audioRecord.category;
+        category = audioRecord.category;
 
-        lastPath = audioRecord.audio;
+        audioPath = audioRecord.audio;
 
-        fontPath = audioRecord.image;
+        imagePath = audioRecord.image;
     }
 
     @Override
@@ -474,7 +474,7 @@ public class AudioActivity extends Activity {
 
     /**
      * Reposts itself every 100 ms until the activity is destroyed. Each run copies the player
-     * position into the seek bar and writes the elapsed time into durationText. For example,
+     * position into the seek bar and writes the elapsed time into positionText. For example,
      * 125000 ms becomes 2 minutes and 125 - 120 = 5 seconds, shown as "2 min, 5 sec".
      */
     class ProgressUpdater implements Runnable {
@@ -484,7 +484,7 @@ public class AudioActivity extends Activity {
         @Override
         public void run() {
             position = mediaPlayer.getCurrentPosition();
-            durationText.setText(String.format("%d min, %d sec",
+            positionText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) position),
                     TimeUnit.MILLISECONDS.toSeconds((long) position) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) position))
@@ -585,14 +585,12 @@ public class AudioActivity extends Activity {
                 progressBar.setMax((int) duration);
                 maxInitialized = 1;
             }
-            // positionText receives the total length and durationText the elapsed time, so the
-            // names do not match what the two views show.
-            positionText.setText(String.format("%d min, %d sec",
+            durationText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) duration),
                     TimeUnit.MILLISECONDS.toSeconds((long) duration) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) duration))
             ));
-            durationText.setText(String.format("%d min, %d sec",
+            positionText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) position),
                     TimeUnit.MILLISECONDS.toSeconds((long) position) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) position))

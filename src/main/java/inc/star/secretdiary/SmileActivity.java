@@ -25,10 +25,10 @@ public class SmileActivity extends Activity {
     public String body;
     public String title;
     public String audio;
-    public int index;
+    public int smile;
     public String image;
-    public int position;
-    public int count;
+    public int category;
+    public int entryCount;
     public int rate;
     // Copy the values of the diary entry into the fields
     public void loadEntry() {
@@ -40,7 +40,7 @@ public class SmileActivity extends Activity {
         title = this.entry.title;
         body = this.entry.body;
         int smile_id = this.entry.smile;
-        position = this.entry.category;
+        category = this.entry.category;
         audio = this.entry.audio;
         image = this.entry.image;
     }
