@@ -13,11 +13,12 @@ public class GradientColorListener  implements GradientView.ColorChangeListener 
    /** Stores the picked colour as the text colour, every other column as the screen read it. */
    @Override
    public void onColorChanged(GradientView view, int color) {
-      TextColorActivity a = textColorActivity;
-      a.colorIndexE = color;
-      a.diaryStore.updateSettings(new DiarySettings(1, a.colorIndexC, a.fontName, a.colorIndexF, a.colorIndexG, color,
-            a.fontSize, a.colorIndexK, a.colorIndexJ, a.colorIndexL, a.colorIndexB, a.colorIndexM, a.hexColor, a.colorIndexA));
-      a.imgHeartColor.setColorFilter(color);
-      a.imgHeartColor2.setColorFilter(color);
+      textColorActivity.fontColor = color;
+      textColorActivity.diaryStore.updateSettings(new DiarySettings(1, textColorActivity.boot, textColorActivity.password,
+            textColorActivity.fontSize, textColorActivity.fontType, color, textColorActivity.bgTransparency,
+            textColorActivity.notification, textColorActivity.notHour, textColorActivity.notMinute,
+            textColorActivity.background, textColorActivity.paper, textColorActivity.nickname, textColorActivity.avatar));
+      textColorActivity.imgHeartColor.setColorFilter(color);
+      textColorActivity.imgHeartColor2.setColorFilter(color);
    }
 }

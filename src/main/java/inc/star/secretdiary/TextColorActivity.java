@@ -33,19 +33,19 @@ import java.util.List;
  */
 public class TextColorActivity extends Activity{
 
-	public String hexColor;
-	public int colorIndexA;
-	public int colorIndexB;
-	public String fontName;
+	public String nickname;
+	public int avatar;
+	public int background;
+	public String password;
+	public int bgTransparency;
+	public int boot;
+	public int fontColor;
+	public int fontType;
+	public int notification;
+	public int notMinute;
+	public int notHour;
+	public int paper;
 	public int fontSize;
-	public int colorIndexC;
-	public int colorIndexE;
-	public int colorIndexG;
-	public int colorIndexK;
-	public int colorIndexL;
-	public int colorIndexJ;
-	public int colorIndexM;
-	public int colorIndexF;
 	public DiaryDatabase diaryStore;
 	public DiarySettings settings;
 	public Button doneButton;
@@ -55,24 +55,20 @@ public class TextColorActivity extends Activity{
 	public LinearLayout nativeAdView;
 	public NativeAd nativeAd;
 
-	/**
-	 * The field names do not match the settings they receive. For example, colorIndexF holds
-	 * fontSize, fontSize holds bgTransparency and colorIndexE holds fontColor.
-	 */
 	public void loadSettings(){
-		colorIndexC = settings.boot;
-		fontName = settings.password;
-		colorIndexF = settings.fontSize;
-		colorIndexG = settings.fontType;
-		colorIndexE = settings.fontColor;
-		fontSize  = settings.bgTransparency;
-		colorIndexK = settings.notification;
-		colorIndexJ = settings.notHour;
-		colorIndexL = settings.notMinute;
-		colorIndexB = settings.background;
-		colorIndexM = settings.paper;
-		hexColor = settings.nickname;
-		colorIndexA = settings.avatar;
+		boot = settings.boot;
+		password = settings.password;
+		fontSize = settings.fontSize;
+		fontType = settings.fontType;
+		fontColor = settings.fontColor;
+		bgTransparency  = settings.bgTransparency;
+		notification = settings.notification;
+		notHour = settings.notHour;
+		notMinute = settings.notMinute;
+		background = settings.background;
+		paper = settings.paper;
+		nickname = settings.nickname;
+		avatar = settings.avatar;
 	}
 	
 	@Override
@@ -99,8 +95,6 @@ public class TextColorActivity extends Activity{
 		settings = diaryStore.getSettings(1);
 		loadSettings();
 		
-		resetColorValues();
-		
 		nativeAd = new NativeAd(this, AdIds.facebookUnitIdSecond);
 		nativeAd.setAdListener(new TextColorNativeAdListener(this));		
 		nativeAd.loadAd();
@@ -114,7 +108,7 @@ public class TextColorActivity extends Activity{
 	  topGradient.setBrightnessGradientView(bottomGradient);
 	  bottomGradient.setOnColorChangedListener(new GradientColorListener(TextColorActivity.this));
 	  // The picker starts at the stored font color.
-	  topGradient.setColor(colorIndexE);
+	  topGradient.setColor(fontColor);
 
 	  doneButton = (Button)findViewById(R.id.imageDone);
 	  doneButton.setOnClickListener(new TextColorToDiaryListener(this));
@@ -181,29 +175,5 @@ public class TextColorActivity extends Activity{
 		finish();
 	}
 	
-	public void resetColorValues(){
-		// Only reads the font type; nothing is stored.
-		int fontType = colorIndexG;
-		int fontType1 = colorIndexG;
-		int fontType2 = colorIndexG;
-		int fontType3 = colorIndexG;
-		int fontType4 = colorIndexG;
-		int fontType5 = colorIndexG;
-		int fontType6 = colorIndexG;
-		int fontType7 = colorIndexG;
-		int fontType8 = colorIndexG;
-		int fontType9 = colorIndexG;
-		int fontType10 = colorIndexG;
-		int fontType11 = colorIndexG;
-		int fontType12 = colorIndexG;
-		int fontType13 = colorIndexG;
-		int fontType14 = colorIndexG;
-		int fontType15 = colorIndexG;
-		int fontType16 = colorIndexG;
-		int fontType17 = colorIndexG;
-		int fontType18 = colorIndexG;
-		int fontType19 = colorIndexG;
-		int fontType20 = colorIndexG;
-	}
 
 }
