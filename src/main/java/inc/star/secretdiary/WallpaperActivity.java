@@ -34,28 +34,28 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 
 	
 	public SliderLayout slider;
-	public int colorIndexA;
-	public int colorIndexB;
-	public String fontName;
+	public int avatar;
+	public int background;
+	public String password;
 	public int fontSize;
-	public int colorIndexC;
+	public int boot;
 	public int randomIndex;
-	public int colorIndexE;
-	public int colorIndexG;
-	public int colorIndexK;
-	public int colorIndexL;
-	public int sliderIndex;
-	public int colorIndexM;
-	public int colorIndexF;
+	public int fontColor;
+	public int fontType;
+	public int notification;
+	public int notMinute;
+	public int notHour;
+	public int paper;
+	public int bgTransparency;
 	public DiaryDatabase diaryStore;
 	public DiarySettings settings;
-	public String wallpaperName;
+	public String nickname;
 	public Button doneButton;
 	/**
 	 * A slide's bundle carries its wallpaper name under "extra", as set in setupSlider. Name wallN
 	 * maps to background code 100 + N; for example, wall7 gives 107. The checks are separate ifs,
 	 * so all sixteen run. If two names resolve to the same string, the later code wins. An
-	 * unmatched name leaves colorIndexB unchanged and shows no toast.
+	 * unmatched name leaves background unchanged and shows no toast.
 	 */
 	@Override
 	public void onSliderClick(BaseSliderView slider) {
@@ -63,96 +63,96 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 
 		if(slider.getBundle().get("extra").equals(getString(R.string.wall0) ))
 
-			  {colorIndexB=100;
+			  {background=100;
 
 			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 			 
 		if(slider.getBundle().get("extra").equals(getString(R.string.wall1) ))
 
-			  {colorIndexB=101;
+			  {background=101;
 
 			 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall2) ))
 
-				  {colorIndexB=102;
+				  {background=102;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall3) ))
 
-				  {colorIndexB=103;
+				  {background=103;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall4) ))
 
-				  {colorIndexB=104;
+				  {background=104;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall5) ))
 
-				  {colorIndexB=105;
+				  {background=105;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall6) ))
 
-				  {colorIndexB=106;
+				  {background=106;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 			 if(slider.getBundle().get("extra").equals(getString(R.string.wall7) ))
 
-				  {colorIndexB=107;
+				  {background=107;
 
 				 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 				  
 				  if(slider.getBundle().get("extra").equals(getString(R.string.wall8) ))
 
-					  {colorIndexB=108;
+					  {background=108;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 				  if(slider.getBundle().get("extra").equals(getString(R.string.wall9) ))
 
-					  {colorIndexB=109;
+					  {background=109;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 				  if(slider.getBundle().get("extra").equals(getString(R.string.wall10) ))
 
-					  {colorIndexB=110;
+					  {background=110;
 
 					 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 					 
 					 if(slider.getBundle().get("extra").equals(getString(R.string.wall11) ))
 
-						  {colorIndexB=111;
+						  {background=111;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 					 if(slider.getBundle().get("extra").equals(getString(R.string.wall12) ))
 
-						  {colorIndexB=112;
+						  {background=112;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 					 if(slider.getBundle().get("extra").equals(getString(R.string.wall13) ))
 
-						  {colorIndexB=113;
+						  {background=113;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 					 if(slider.getBundle().get("extra").equals(getString(R.string.wall14) ))
 
-						  {colorIndexB=114;
+						  {background=114;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}
 
 					 if(slider.getBundle().get("extra").equals(getString(R.string.wall15) ))
 
-						  {colorIndexB=115;
+						  {background=115;
 
 						 Toast.makeText(getApplicationContext(), getString(R.string.wall1thx), Toast.LENGTH_SHORT).show();}				  			  	  
 	}
@@ -161,40 +161,40 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 	  * Copies the stored settings into fields. The two save calls pass them back in this same
 	  * order: boot, password, fontSize, fontType, fontColor, bgTransparency, notification,
 	  * notHour, notMinute, background, paper, nickname, avatar. A round trip therefore changes
-	  * only colorIndexB.
+	  * only background.
 	  */
-	 public void resetColorValues(){
+	 public void loadSettings(){
 
-		 colorIndexC = settings.boot;
-		 	fontName = settings.password;
+		 boot = settings.boot;
+		 	password = settings.password;
 
 		 	fontSize = settings.fontSize;
 
-		 	colorIndexG = settings.fontType;
+		 	fontType = settings.fontType;
 
-		 	colorIndexE = settings.fontColor;
+		 	fontColor = settings.fontColor;
 
-		 	colorIndexF  = settings.bgTransparency;
+		 	bgTransparency  = settings.bgTransparency;
 
-		 	colorIndexK = settings.notification;
+		 	notification = settings.notification;
 
-		 	sliderIndex = settings.notHour;
+		 	notHour = settings.notHour;
 
-		 	colorIndexL = settings.notMinute;
+		 	notMinute = settings.notMinute;
 
-		 	colorIndexB = settings.background;
+		 	background = settings.background;
 
-		 	colorIndexM = settings.paper;
+		 	paper = settings.paper;
 
-		 	wallpaperName = settings.nickname;
+		 	nickname = settings.nickname;
 
-		 	colorIndexA = settings.avatar;
+		 	avatar = settings.avatar;
 
 	 }															
 
 	public void setupSlider(){
 		// This reloads from settings, so any unsaved background choice is discarded.
-		resetColorValues();
+		loadSettings();
 		// HashMap iteration order does not follow insertion order, so the slides need not appear
 		// as wall0 to wall15. Names that resolve to equal strings collapse into one slide.
 		HashMap<String,Integer> file_maps = new HashMap<String, Integer>();
@@ -270,7 +270,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 	@Override
 	public void onBackPressed() {
 		
-		diaryStore.updateSettings(new DiarySettings(1, colorIndexC, fontName, fontSize, colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+		diaryStore.updateSettings(new DiarySettings(1, boot, password, fontSize, fontType,fontColor, bgTransparency, notification,notHour,notMinute,background,paper,nickname,avatar));
 		finish();
 		
 	}
@@ -299,7 +299,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 		
 		diaryStore = new DiaryDatabase(getApplicationContext());
 		settings = diaryStore.getSettings(1);
-		resetColorValues();
+		loadSettings();
 		slider = (SliderLayout) findViewById(R.id.slider);
 		doneButton = (Button)findViewById(R.id.imageDone);
 		doneButton.setOnClickListener(new DoneClickListener());
@@ -325,7 +325,7 @@ public class WallpaperActivity extends Activity implements BaseSliderView.OnSlid
 		 */
 		@Override
 		public void onClick(View v) {
-			diaryStore.updateSettings(new DiarySettings(1, colorIndexC, fontName, fontSize,colorIndexG,colorIndexE, colorIndexF, colorIndexK,sliderIndex,colorIndexL,colorIndexB,colorIndexM,wallpaperName,colorIndexA));
+			diaryStore.updateSettings(new DiarySettings(1, boot, password, fontSize,fontType,fontColor, bgTransparency, notification,notHour,notMinute,background,paper,nickname,avatar));
     		Intent listIntent = new Intent(WallpaperActivity.this, DiaryActivity.class);
     		listIntent.putExtra("datekeyret", "");
     		startActivity(listIntent);
