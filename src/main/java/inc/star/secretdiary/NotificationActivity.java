@@ -23,25 +23,25 @@ import app.diary.StyledTypefaceSpan;
  */
 public class NotificationActivity extends Activity {
     public DiaryDatabase dbHelper;
-    public Switch pwdSwitch;
+    public Switch notificationSwitch;
     public TextView statusText;
     public TimePicker timePicker;
     public int textColor;
     public int hour;
     public int minute;
-    public int pwdEnabled;
-    public DiarySettings entry;
-    public int recordId;
-    public String message;
-    public String question;
+    public int notificationEnabled;
+    public DiarySettings settings;
+    public int avatar;
+    public String nickname;
+    public String password;
+    public int bgTransparency;
+    public int boot;
+    public int paper;
+    public int notification;
+    public int background;
     public int fontSize;
-    public int day;
-    public int extra;
-    public int enabled;
-    public int bgIndex;
-    public int year;
-    public int fontStyle;
-    public int pwdType;
+    public int fontColor;
+    public int fontType;
 
 
     /**
@@ -68,32 +68,32 @@ public class NotificationActivity extends Activity {
 
         dbHelper = new DiaryDatabase(this);
         dbHelper = new DiaryDatabase(getApplicationContext());
-        entry = dbHelper.getSettings(1);
+        settings = dbHelper.getSettings(1);
         loadSettings();
         // Keep the stored state unless the switch is toggled
-        pwdEnabled = enabled;
+        notificationEnabled = notification;
         timePicker.setCurrentHour(hour);
         timePicker.setCurrentMinute(minute);
         timePicker.setOnTimeChangedListener(new TimeChangeListener());
 
         statusText=(TextView)findViewById(R.id.txtPwdStatus);
-        pwdSwitch=(Switch)findViewById(R.id.switchPwd);
+        notificationSwitch=(Switch)findViewById(R.id.switchPwd);
 
         // Values other than 0 and 1 match neither branch, leaving the switch and picker in their
         // layout state.
-        if(enabled==1){
-            pwdSwitch.setChecked(true);
+        if(notification==1){
+            notificationSwitch.setChecked(true);
             timePicker.setVisibility(View.VISIBLE);
             textColor=0xFFFFFFFF;
             statusText.setTextColor(textColor);}
-        if(enabled==0){
-            pwdSwitch.setChecked(false);
+        if(notification==0){
+            notificationSwitch.setChecked(false);
             textColor=0xFFCDCDCD;
             statusText.setTextColor((textColor));
             timePicker.setVisibility(View.INVISIBLE);
         }
-        pwdSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
-        if(pwdSwitch.isChecked()) {
+        notificationSwitch.setOnCheckedChangeListener(new CheckedChangeListener());
+        if(notificationSwitch.isChecked()) {
             statusText.setText(getString(R.string.notEnable));
         } else {
             statusText.setText(getString(R.string.notDisable));
@@ -101,10 +101,9 @@ public class NotificationActivity extends Activity {
     }
 
     public void goToDiary(View v) {
-        // The arguments follow the order in which loadSettings reads the entry, so each column is
-        // written back as read except notification, hour and minute. The field names do not
-        // describe the columns they hold.
-        dbHelper.updateSettings(new DiarySettings(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        // The arguments follow the order in which loadSettings reads the settings, so each column is
+        // written back as read except notification, hour and minute.
+        dbHelper.updateSettings(new DiarySettings(1,boot,password,fontSize,fontType,fontColor,bgTransparency,notificationEnabled,hour,minute,background,paper,nickname,avatar));
         Intent i = new Intent(NotificationActivity.this, DiaryActivity.class);
         i.putExtra("datekeyret","");
         startActivity(i);
@@ -114,7 +113,7 @@ public class NotificationActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back saves the same row as goToDiary, so leaving either way keeps the choice.
-        dbHelper.updateSettings( new DiarySettings(1,day,question,year,pwdType,fontStyle,fontSize,pwdEnabled,hour,minute,bgIndex,extra,message,recordId));
+        dbHelper.updateSettings( new DiarySettings(1,boot,password,fontSize,fontType,fontColor,bgTransparency,notificationEnabled,hour,minute,background,paper,nickname,avatar));
         finish();
     }
 
@@ -125,27 +124,27 @@ public class NotificationActivity extends Activity {
     }
 
     /*
-     * Initialize the fields with the values of the settings entry
+     * Initialize the fields with the values of the settings row
      */
     public void loadSettings(){
 
-        day= entry.boot;
-        question = entry.password;
-        year = entry.fontSize;
-        pwdType = entry.fontType;
-        fontStyle = entry.fontColor;
-        fontSize = entry.bgTransparency;
-        enabled = entry.notification;
-        hour = entry.notHour;
-        minute = entry.notMinute;
-        bgIndex = entry.background;
-        extra=entry.paper;
-        message=entry.nickname;
-        recordId = entry.avatar;
+        boot= settings.boot;
+        password = settings.password;
+        fontSize = settings.fontSize;
+        fontType = settings.fontType;
+        fontColor = settings.fontColor;
+        bgTransparency = settings.bgTransparency;
+        notification = settings.notification;
+        hour = settings.notHour;
+        minute = settings.notMinute;
+        background = settings.background;
+        paper=settings.paper;
+        nickname=settings.nickname;
+        avatar = settings.avatar;
     }
 
     /* Switch listener: shows the time picker and sets the default time when notifications
-   are enabled, hides the time picker when the switch is OFF
+   are notification, hides the time picker when the switch is OFF
     */
     class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
@@ -155,7 +154,7 @@ public class NotificationActivity extends Activity {
                 statusText.setTextColor(textColor);
                 statusText.setText(getString(R.string.notEnable));
                 timePicker.setVisibility(View.VISIBLE);
-                pwdEnabled=1;
+                notificationEnabled=1;
                 // Turning the switch on resets the stored time and the picker to 18:00, replacing
                 // any earlier time.
                 hour=18;
@@ -167,7 +166,7 @@ public class NotificationActivity extends Activity {
                 statusText.setTextColor((textColor));
                 statusText.setText(getString(R.string.notDisable));
                 timePicker.setVisibility(View.INVISIBLE);
-                pwdEnabled=0;
+                notificationEnabled=0;
             }
         }
     }
