@@ -41,7 +41,7 @@ public class AvatarActivity extends Activity implements
         ViewPagerEx.OnPageChangeListener {
 
     public DiaryDatabase diaryDb = null;
-    public DiarySettings entry = null;
+    public DiarySettings settings = null;
     public String nickname;
     public Button doneButton;
     public TextView nicknameView;
@@ -49,21 +49,21 @@ public class AvatarActivity extends Activity implements
     public SliderLayout avatarSlider;
     public int avatarIndex = 0;
     public int transformerIndex;
-    public int entryDay = 0;
-    public String entryText;
-    public int entryFrame;
-    public int entryGlow;
-    public int entryIcon;
-    public int entryTheme;
-    public int entryStyle;
-    public int entryMood;
-    public int entryColor;
-    public int entryBackground;
-    public int entryFont;
+    public int boot = 0;
+    public String password;
+    public int fontSize;
+    public int fontType;
+    public int fontColor;
+    public int bgTransparency;
+    public int notification;
+    public int notHour;
+    public int notMinute;
+    public int background;
+    public int paper;
     public AdView adView;
 
     /**
-     * Order matters here. loadEntry fills the fields from stored settings before the avatar switch
+     * Order matters here. loadSettings fills the fields from stored settings before the avatar switch
      * and the nickname hint read them.
      */
     @Override
@@ -91,14 +91,14 @@ public class AvatarActivity extends Activity implements
         // the application context.
         diaryDb = new DiaryDatabase(getApplicationContext());
         // Settings live in the row with id 1, and both save paths write back to that same id.
-        entry = diaryDb.getSettings(1);
+        settings = diaryDb.getSettings(1);
         adView = new AdView(this, AdIds.facebookUnitIdThird, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 
         // Until this runs, avatarIndex is still its default of 0.
-        loadEntry();
+        loadSettings();
 
         // Only indices 0 to 8 have a case. Any other stored value leaves the image from the layout
         // in place.
@@ -155,28 +155,28 @@ public class AvatarActivity extends Activity implements
 
     /**
      * Copies every stored settings field so the save paths can rebuild a complete DiarySettings row.
-     * entry must already be loaded, or the first read throws NullPointerException.
+     * settings must already be loaded, or the first read throws NullPointerException.
      */
-    public void loadEntry() {
-        entryDay = entry.boot;
-        entryText = entry.password;
-        entryFrame = entry.fontSize;
-        entryGlow = entry.fontType;
-        entryIcon = entry.fontColor;
-        entryTheme = entry.bgTransparency;
-        entryStyle = entry.notification;
-        entryMood = entry.notHour;
-        entryColor = entry.notMinute;
-        entryBackground = entry.background;
-        entryFont = entry.paper;
-        nickname = entry.nickname;
-        avatarIndex = entry.avatar;
+    public void loadSettings() {
+        boot = settings.boot;
+        password = settings.password;
+        fontSize = settings.fontSize;
+        fontType = settings.fontType;
+        fontColor = settings.fontColor;
+        bgTransparency = settings.bgTransparency;
+        notification = settings.notification;
+        notHour = settings.notHour;
+        notMinute = settings.notMinute;
+        background = settings.background;
+        paper = settings.paper;
+        nickname = settings.nickname;
+        avatarIndex = settings.avatar;
     }
 
     public void setupSlider() {
         // Reloading overwrites avatarIndex and nickname with the stored values. It must not run
         // after a selection has been made on this screen.
-        loadEntry();
+        loadSettings();
         // Keys are display names. HashMap iteration order is not insertion order, so slides do not
         // appear in the order listed. Two resources with identical text would collapse into one
         // slide.
@@ -304,8 +304,8 @@ public class AvatarActivity extends Activity implements
             }
             // All other fields are passed back unchanged, so saving the avatar does not reset the
             // rest of the settings row.
-            diaryDb.updateSettings(new DiarySettings(1, entryDay, entryText,
-                    entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
+            diaryDb.updateSettings(new DiarySettings(1, boot, password,
+                    fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMinute, background, paper, nickname, avatarIndex));
             Intent intent = new Intent(AvatarActivity.this, DiaryActivity.class);
             intent.putExtra("datekeyret", "");
             startActivity(intent);
@@ -327,7 +327,7 @@ public class AvatarActivity extends Activity implements
     public void onBackPressed() {
         // Back saves the current avatarIndex and a typed nickname, as Done does.
         if (!nicknameView.getText().toString().equals("")) nickname = nicknameView.getText().toString();
-        diaryDb.updateSettings(new DiarySettings(1, entryDay, entryText, entryFrame, entryGlow, entryIcon, entryTheme, entryStyle, entryMood, entryColor, entryBackground, entryFont, nickname, avatarIndex));
+        diaryDb.updateSettings(new DiarySettings(1, boot, password, fontSize, fontType, fontColor, bgTransparency, notification, notHour, notMinute, background, paper, nickname, avatarIndex));
         finish();
     }
 
