@@ -22,25 +22,25 @@ public class ChangePwdActivity extends Activity {
 
 	public EditText choosePwdEdit, confirmPwdEdit;
 	public DiaryDatabase database;
-	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
-	public String hint;
+	public int boot, fontSize, fontIndex, fontColor, bgTransparency, notification, notHour, notMinute, background, paper, avatar;
+	public String nickname;
 	public DiarySettings settings;
 
 	// load settings into globals
 	public void loadSettings (){
-		diaryId = settings.boot;
+		boot = settings.boot;
 		String password = settings.password;
 		fontSize = settings.fontSize;
 		fontIndex = settings.fontType;
-		layoutMode = settings.fontColor;
-		sortOrder = settings.bgTransparency;
-		lineSpacing = settings.notification;
-		textAlign = settings.notHour;
-		margin = settings.notMinute;
-		lockMode = settings.background;
-		pwdMode = settings.paper;
-		hint = settings.nickname;
-		settingId = settings.avatar;
+		fontColor = settings.fontColor;
+		bgTransparency = settings.bgTransparency;
+		notification = settings.notification;
+		notHour = settings.notHour;
+		notMinute = settings.notMinute;
+		background = settings.background;
+		paper = settings.paper;
+		nickname = settings.nickname;
+		avatar = settings.avatar;
 	}
 	
 	public void checkPassword (View v) {
@@ -56,7 +56,7 @@ public class ChangePwdActivity extends Activity {
 		
 		if (choosePwdStr.equals (confirmPwdStr) && !choosePwdStr.equals("")) {
 			
-			database.updateSettings (new DiarySettings (1, diaryId, choosePwdStr, fontSize, fontIndex,  layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+			database.updateSettings (new DiarySettings (1, boot, choosePwdStr, fontSize, fontIndex,  fontColor, bgTransparency, notification, notHour, notMinute, background, paper, nickname, avatar));
 			Toast t = Toast.makeText(getApplicationContext(),
 					success, Toast.LENGTH_LONG);
 			t.setGravity(Gravity.CENTER, 0, 0);

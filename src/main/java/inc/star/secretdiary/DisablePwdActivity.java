@@ -24,24 +24,24 @@ public class DisablePwdActivity extends Activity {
 	public TextView statusText;
 	public DiarySettings settings;
 	
-	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
-	public String password, hint;
+	public int boot, fontSize, fontIndex, fontColor, bgTransparency, notification, notHour, notMinute, background, paper, avatar;
+	public String password, nickname;
 
 	// load settings into globals
 	public void loadSettings() {
-		diaryId = settings.boot;
+		boot = settings.boot;
 		password = settings.password;
 		fontSize = settings.fontSize;
 		fontIndex = settings.fontType;
-		layoutMode = settings.fontColor;
-		sortOrder = settings.bgTransparency;
-		lineSpacing = settings.notification;
-		textAlign = settings.notHour;
-		margin = settings.notMinute;
-		lockMode = settings.background;
-		pwdMode = settings.paper;
-		hint = settings.nickname;
-		settingId = settings.avatar;
+		fontColor = settings.fontColor;
+		bgTransparency = settings.bgTransparency;
+		notification = settings.notification;
+		notHour = settings.notHour;
+		notMinute = settings.notMinute;
+		background = settings.background;
+		paper = settings.paper;
+		nickname = settings.nickname;
+		avatar = settings.avatar;
 	}
 
 	public void goToDiary (View v){
@@ -76,7 +76,7 @@ public class DisablePwdActivity extends Activity {
 		statusText = (TextView) findViewById (R.id.txtPwdStatus);
 		passwordSwitch = (Switch) findViewById (R.id.switchPwd);
 		passwordSwitch.setChecked(true);
-		if (diaryId == 2) 
+		if (boot == 2) 
 			passwordSwitch.setChecked(false);
 		passwordSwitch.setOnCheckedChangeListener(new SwitchCheckedListener());
 		statusText.setText((passwordSwitch.isChecked())? getString (R.string.pwdEnable) : getString (R.string.pwdDisable));
@@ -88,15 +88,15 @@ public class DisablePwdActivity extends Activity {
 			if (isChecked) 
 				{
 				statusText.setText(getString (R.string.pwdEnable));
-				database.updateSettings(new DiarySettings(1, 0, password, fontSize, fontIndex, layoutMode,
-						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+				database.updateSettings(new DiarySettings(1, 0, password, fontSize, fontIndex, fontColor,
+						bgTransparency, notification, notHour, notMinute, background, paper, nickname, avatar));
 				}
 			else
 				{
 				statusText.setText(getString (R.string.pwdDisable));
 				Toast.makeText(getApplicationContext(),"DISABLED",Toast.LENGTH_SHORT).show();
-				database.updateSettings(new DiarySettings(1, 2, "NOPassword05387", fontSize, fontIndex, layoutMode,
-						sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, hint, settingId));
+				database.updateSettings(new DiarySettings(1, 2, "NOPassword05387", fontSize, fontIndex, fontColor,
+						bgTransparency, notification, notHour, notMinute, background, paper, nickname, avatar));
 				}
 		}
 	}

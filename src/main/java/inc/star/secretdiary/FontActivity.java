@@ -24,24 +24,24 @@ public class FontActivity extends Activity {
 	public DiaryDatabase database;
 	public DiarySettings settings;
 	
-	public int diaryId, fontSize, layoutMode, sortOrder, lineSpacing, textAlign, margin, lockMode, pwdMode, settingId;
-	public String password, hint;
+	public int boot, fontSize, fontColor, bgTransparency, notification, notHour, notMinute, background, paper, avatar;
+	public String password, nickname;
 
 	// load settings into globals
 	public void loadSettings() {
-		diaryId = settings.boot;
+		boot = settings.boot;
 		password = settings.password;
 		fontSize = settings.fontSize;
 		int fontIndex = settings.fontType;
-		layoutMode = settings.fontColor;
-		sortOrder = settings.bgTransparency;
-		lineSpacing = settings.notification;
-		textAlign = settings.notHour;
-		margin = settings.notMinute;
-		lockMode = settings.background;
-		pwdMode = settings.paper;
-		hint = settings.nickname;
-		settingId = settings.avatar;
+		fontColor = settings.fontColor;
+		bgTransparency = settings.bgTransparency;
+		notification = settings.notification;
+		notHour = settings.notHour;
+		notMinute = settings.notMinute;
+		background = settings.background;
+		paper = settings.paper;
+		nickname = settings.nickname;
+		avatar = settings.avatar;
 	}
 
 	@Override
@@ -100,9 +100,9 @@ public class FontActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			database.updateSettings(new DiarySettings(1, diaryId, password,
-					fontSize, position, layoutMode, sortOrder, lineSpacing,
-					textAlign, margin, lockMode, pwdMode, hint, settingId));
+			database.updateSettings(new DiarySettings(1, boot, password,
+					fontSize, position, fontColor, bgTransparency, notification,
+					notHour, notMinute, background, paper, nickname, avatar));
 			Intent d = new Intent(FontActivity.this, DiaryActivity.class);
 			String ret = "";
 			d.putExtra("datekeyret", ret);

@@ -31,26 +31,26 @@ public class FontSizeActivity extends Activity {
 	public int minSize = 10, maxSize = 40, step = 1;
 	public LinearLayout adContainer;
 
-	public int diaryId, fontSize, fontIndex, layoutMode, sortOrder, lineSpacing,
-			textAlign, margin, lockMode, pwdMode, settingId;
-	public String password, hint;
+	public int boot, fontSize, fontIndex, fontColor, bgTransparency, notification,
+			notHour, notMinute, background, paper, avatar;
+	public String password, nickname;
 	public String fontPath;
 
 	// load settings into globals
 	public void loadSettings() {
-		diaryId = settings.boot;
+		boot = settings.boot;
 		password = settings.password;
 		fontSize = settings.fontSize;
 		fontIndex = settings.fontType;
-		layoutMode = settings.fontColor;
-		sortOrder = settings.bgTransparency;
-		lineSpacing = settings.notification;
-		textAlign = settings.notHour;
-		margin = settings.notMinute;
-		lockMode = settings.background;
-		pwdMode = settings.paper;
-		hint = settings.nickname;
-		settingId = settings.avatar;
+		fontColor = settings.fontColor;
+		bgTransparency = settings.bgTransparency;
+		notification = settings.notification;
+		notHour = settings.notHour;
+		notMinute = settings.notMinute;
+		background = settings.background;
+		paper = settings.paper;
+		nickname = settings.nickname;
+		avatar = settings.avatar;
 	}
 
 	public void loadFontPath() {
@@ -157,9 +157,9 @@ public class FontSizeActivity extends Activity {
 			progress = progresValue;
 			progress = minSize + (step * progresValue);
 			sampleText.setTextSize(progress);
-			database.updateSettings(new DiarySettings(1, diaryId, password,
-					progress, fontIndex, layoutMode, sortOrder, lineSpacing,
-					textAlign, margin, lockMode, pwdMode, hint, settingId));
+			database.updateSettings(new DiarySettings(1, boot, password,
+					progress, fontIndex, fontColor, bgTransparency, notification,
+					notHour, notMinute, background, paper, nickname, avatar));
 
 		}
 
