@@ -37,8 +37,8 @@ public class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker opens on the activity's stored year, zero-based month and day, the same form
         // DatePickerDialog expects.
-        DatePickerDialog d = new DatePickerDialog(activity, new DateSetHandler(), activity.getYear(activity),
-            activity.getMonth(activity), activity.getDay(activity));
+        DatePickerDialog d = new DatePickerDialog(activity, new DateSetHandler(), DiaryActivity.getYear(activity),
+            DiaryActivity.getMonth(activity), DiaryActivity.getDay(activity));
         d.setTitle(activity.getString(R.string.txt_date_cal));
         d.show();
     }
@@ -54,15 +54,15 @@ public class DatePickerClickListener implements View.OnClickListener {
             // The picker delivers a zero-based month, which Calendar.set takes unchanged; hour and
             // minute fields keep their earlier values.
             calendar.set(year, month, day);
-            activity.setYear(activity, calendar.get(Calendar.YEAR));
-            activity.setMonth(activity, calendar.get(Calendar.MONTH));
-            activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+            DiaryActivity.setYear(activity, calendar.get(Calendar.YEAR));
+            DiaryActivity.setMonth(activity, calendar.get(Calendar.MONTH));
+            DiaryActivity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
             // Weekday and month names use Locale.US for an Arabic default language and the default
             // locale otherwise.
             if(Locale.getDefault().getLanguage().equals("ar")) {
-                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + DiaryActivity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + DiaryActivity.getYear(activity);
             } else {
-                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+                activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + DiaryActivity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + DiaryActivity.getYear(activity);
             }
             // The date label is shown here, before the day's entry is looked up.
             activity.dateView.setText(activity.dateLabel);

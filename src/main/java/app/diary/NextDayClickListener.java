@@ -38,16 +38,16 @@ public class NextDayClickListener implements View.OnClickListener {
         // Adding to DATE carries over month and year ends, so the last day of a month becomes the
         // first of the next and December 31 becomes January 1.
         calendar.add(Calendar.DATE, 1);
-        activity.setYear(activity, calendar.get(Calendar.YEAR));
+        DiaryActivity.setYear(activity, calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based (January is 0) and is stored as is.
-        activity.setMonth(activity, calendar.get(Calendar.MONTH));
-        activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+        DiaryActivity.setMonth(activity, calendar.get(Calendar.MONTH));
+        DiaryActivity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
         // With an Arabic default language the weekday and month names are spelled with Locale.US;
         // every other language gets its own names.
         if(Locale.getDefault().getLanguage().equals("ar")) {
-            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + DiaryActivity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + DiaryActivity.getYear(activity);
         } else {
-            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + DiaryActivity.getDay(activity) + " " + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + DiaryActivity.getYear(activity);
         }
 
         activity.buildDateKey();

@@ -38,16 +38,16 @@ public class PreviousDayClickListener implements View.OnClickListener {
         // Subtracting from DATE borrows across month and year, so the first of a month becomes the
         // last day of the previous one and January 1 becomes December 31.
         calendar.add(Calendar.DATE, -1);
-        activity.setYear(activity, calendar.get(Calendar.YEAR));
+        DiaryActivity.setYear(activity, calendar.get(Calendar.YEAR));
         // The month stored here is zero-based, matching Calendar.MONTH.
-        activity.setMonth(activity, calendar.get(Calendar.MONTH));
-        activity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
+        DiaryActivity.setMonth(activity, calendar.get(Calendar.MONTH));
+        DiaryActivity.setDay(activity, calendar.get(Calendar.DAY_OF_MONTH));
         // An Arabic default language spells weekday and month names with Locale.US; other
         // languages use their own.
         if(Locale.getDefault().getLanguage().equals("ar")) {
-            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + activity.getYear(activity);
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US) + ", " + DiaryActivity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US) + " " + DiaryActivity.getYear(activity);
         } else {
-            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + activity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + activity.getYear(activity);
+            activity.dateLabel = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + DiaryActivity.getDay(activity) + " "  + calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()) + " " + DiaryActivity.getYear(activity);
         }
 
         activity.buildDateKey();

@@ -252,8 +252,8 @@ public class DiaryActivity extends Activity {
 					.valueOf(day));
 	}
 
-	public static void hideKeyboard(DiaryActivity paramActivity, EditText paramButton) {
-		((InputMethodManager) paramActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramButton.getWindowToken(), 0);
+	public static void hideKeyboard(DiaryActivity activity, EditText editText) {
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
 	/**
@@ -330,31 +330,31 @@ public class DiaryActivity extends Activity {
 	 * These static accessors let the click listeners read and move the shown date. Each setter
 	 * returns the value it assigned.
 	 */
-	public static int getDay(DiaryActivity paramActivity) {
-		return paramActivity.day;
+	public static int getDay(DiaryActivity activity) {
+		return activity.day;
 	}
 
-	public static int setDay(DiaryActivity paramActivity, int paramInt) {
-		paramActivity.day = paramInt;
-		return paramInt;
+	public static int setDay(DiaryActivity activity, int day) {
+		activity.day = day;
+		return day;
 	}
 
-	public static int getYear(DiaryActivity paramActivity) {
-		return paramActivity.year;
+	public static int getYear(DiaryActivity activity) {
+		return activity.year;
 	}
 
-	public static int setYear(DiaryActivity paramActivity, int paramInt) {
-		paramActivity.year = paramInt;
-		return paramInt;
+	public static int setYear(DiaryActivity activity, int year) {
+		activity.year = year;
+		return year;
 	}
 
-	public static int getMonth(DiaryActivity paramActivity) {
-		return paramActivity.month;
+	public static int getMonth(DiaryActivity activity) {
+		return activity.month;
 	}
 
-	public static int setMonth(DiaryActivity paramActivity, int paramInt) {
-		paramActivity.month = paramInt;
-		return paramInt;
+	public static int setMonth(DiaryActivity activity, int month) {
+		activity.month = month;
+		return month;
 	}
 
 	/**
@@ -407,9 +407,9 @@ public class DiaryActivity extends Activity {
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -423,21 +423,21 @@ public class DiaryActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(true);
 		setContentView(R.layout.activity_diary);
-		Typeface localTypeface = Typeface.createFromAsset(getAssets(),
+		Typeface tf = Typeface.createFromAsset(getAssets(),
 				getString(R.string.app_bar_font));
-		String mystring = getString(R.string.title_actionbar);
-		SpannableStringBuilder mySSBuilder = new SpannableStringBuilder(
-				mystring);
+		String title = getString(R.string.title_actionbar);
+		SpannableStringBuilder words = new SpannableStringBuilder(
+				title);
 		StyledTypefaceSpan span = new StyledTypefaceSpan("test",
-				localTypeface);
-		mySSBuilder.setSpan(span, 0, mystring.length(),
+				tf);
+		words.setSpan(span, 0, title.length(),
 				Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-		getActionBar().setTitle(mySSBuilder);
+		getActionBar().setTitle(words);
 		Log.d("SECRET", "Creating IAB helper.");
 		this.avatarView = ((ImageView) findViewById(R.id.imgYourAvatar));
 		this.nextButton = ((ImageButton) findViewById(R.id.imgRxArrow));
@@ -831,10 +831,10 @@ public class DiaryActivity extends Activity {
 	/**
 	 * The view takes focus before the request so the keyboard targets it.
 	 */
-	public void showSoftKeyboard(View paramView) {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		paramView.requestFocus();
-		localInputMethodManager.showSoftInput(paramView, 0);
+	public void showSoftKeyboard(View view) {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		view.requestFocus();
+		imm.showSoftInput(view, 0);
 	}
 
 	/**
@@ -846,7 +846,7 @@ public class DiaryActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			entryState = database.countEntriesByDate(dateKey);
 			if (entryState == 1) {
 				entry = database.getEntryByDate(dateKey);
@@ -871,10 +871,10 @@ public class DiaryActivity extends Activity {
 			dayView.setVisibility(View.INVISIBLE);
 			titleEdit.getBackground().setAlpha(255);
 			dayEdit.getBackground().setAlpha(255);
-			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
+			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
 			// While editing, the page background drops to 80% of alpha. For example, alpha 200
 			// gives 160.
-			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
+			mainLayout.getBackground().setAlpha(alpha - alpha / 5);
 			// Opaque black is used for both the text and the hints while editing.
 			titleEdit.setHintTextColor(Color.BLACK);
 			dayEdit.setHintTextColor(Color.BLACK);
@@ -901,7 +901,7 @@ public class DiaryActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			entryState = database.countEntriesByDate(dateKey);
 			if (entryState == 1) {
 				entry = database.getEntryByDate(dateKey);
@@ -926,8 +926,8 @@ public class DiaryActivity extends Activity {
 			dayView.setVisibility(View.INVISIBLE);
 			titleEdit.getBackground().setAlpha(255);
 			dayEdit.getBackground().setAlpha(255);
-			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
-			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
+			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
+			mainLayout.getBackground().setAlpha(alpha - alpha / 5);
 			titleEdit.setHintTextColor(Color.BLACK);
 			dayEdit.setHintTextColor(Color.BLACK);
 			titleEdit.setTextColor(Color.BLACK);
@@ -952,7 +952,7 @@ public class DiaryActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			smileButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
 			prevButton.setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public class DiaryActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			// entryState is counted before the insert. After a first save it is still 0, so the
 			// share button stays hidden until the entry is saved again.
 			entryState = database.countEntriesByDate(dateKey);
@@ -1009,10 +1009,10 @@ public class DiaryActivity extends Activity {
 							dayEdit.getText().toString(), smileIndex, category,
 							audioPath, imagePath));
 				}
-				Toast localToast = Toast.makeText(getApplicationContext(),
+				Toast toast = Toast.makeText(getApplicationContext(),
 						getString(R.string.save_mess), Toast.LENGTH_SHORT);
-				localToast.setGravity(Gravity.CENTER, 0, 0);
-				localToast.show();
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				// The row is reloaded after writing so the fields and views show what was actually
 				// stored.
 				entry = database.getEntryByDate(dateKey);
@@ -1126,8 +1126,8 @@ public class DiaryActivity extends Activity {
 			prevButton.setClickable(true);
 			dateView.setClickable(true);
 			smileButton.setClickable(true);
-			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
-			localRelativeLayout.getBackground().setAlpha(255);
+			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
+			mainLayout.getBackground().setAlpha(255);
 			hideKeyboard(DiaryActivity.this, dayEdit);
 		}
 	}
@@ -1140,7 +1140,7 @@ public class DiaryActivity extends Activity {
 		}
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			entryState = database.countEntriesByDate(dateKey);
 			if (entryState == 1) {
 				entry = database.getEntryByDate(dateKey);
@@ -1165,8 +1165,8 @@ public class DiaryActivity extends Activity {
 			dayView.setVisibility(View.INVISIBLE);
 			titleEdit.getBackground().setAlpha(255);
 			dayEdit.getBackground().setAlpha(255);
-			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
-			localRelativeLayout.getBackground().setAlpha(alpha - alpha / 5);
+			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.linLayDiary);
+			mainLayout.getBackground().setAlpha(alpha - alpha / 5);
 			titleEdit.setHintTextColor(Color.BLACK);
 			dayEdit.setHintTextColor(Color.BLACK);
 			titleEdit.setTextColor(Color.BLACK);
