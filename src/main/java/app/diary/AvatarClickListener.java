@@ -19,8 +19,8 @@ public class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent avatarActivity = new Intent(activity, AvatarActivity.class);
-        activity.startActivity(avatarActivity);
+        Intent intent = new Intent(activity, AvatarActivity.class);
+        activity.startActivity(intent);
         // After finish(), pressing back from AvatarActivity does not return to this screen.
         activity.finish();
     }

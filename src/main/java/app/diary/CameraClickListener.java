@@ -19,9 +19,9 @@ public class CameraClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        Intent chooserIntent = new Intent(activity, CameraActivity.class);
+        Intent intent = new Intent(activity, CameraActivity.class);
         // CameraActivity has to read the date under this same "datekeycam" key.
-        chooserIntent.putExtra("datekeycam", activity.dateKey);
-        activity.startActivity(chooserIntent);
+        intent.putExtra("datekeycam", activity.dateKey);
+        activity.startActivity(intent);
     }
 }

@@ -42,9 +42,6 @@ public class DatePickerClickListener implements View.OnClickListener {
         d.setTitle(activity.getString(R.string.txt_date_cal));
         d.show();
     }
-    /**
-     * Inner class, so it reaches the enclosing listener's activity and calendar.
-     */
     class DateSetHandler implements DatePickerDialog.OnDateSetListener {
 
         public DateSetHandler() {}

@@ -43,9 +43,6 @@ public class DeleteClickListener implements View.OnClickListener {
         }
 	}
 
-    /**
-     * Inner class so it can reach the enclosing listener's activity field.
-     */
     class DeleteConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int id) {

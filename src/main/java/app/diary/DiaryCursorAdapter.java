@@ -27,7 +27,7 @@ public class DiaryCursorAdapter extends CursorAdapter {
 	public int month;
 	public int dayOfMonth;
 
-	public DiaryCursorAdapter(Context context, Cursor cursor, int i) {
+	public DiaryCursorAdapter(Context context, Cursor cursor, int flags) {
 		// Flags of 0 register no content observer, so changes appear only after a new cursor is
 		// supplied.
 		super(context, cursor, 0);
@@ -44,7 +44,7 @@ public class DiaryCursorAdapter extends CursorAdapter {
 		TextView monthTextView = (TextView) view.findViewById(R.id.dateMonth);
 		TextView dayTextView = (TextView) view.findViewById(R.id.dateDay);
 
-        TextView rateTextView = (TextView) view.findViewById(R.id.txtTemp);
+        TextView dateKeyTextView = (TextView) view.findViewById(R.id.txtTemp);
         TextView titleTextView = (TextView) view.findViewById(R.id.itemTitle);
         TextView bodyTextView = (TextView) view.findViewById(R.id.itemBody);
 
@@ -53,20 +53,20 @@ public class DiaryCursorAdapter extends CursorAdapter {
 
 
         // The raw date string is shown as is, before it is parsed.
-        String day = cursor.getString(cursor.getColumnIndexOrThrow("date"));
-        rateTextView.setText(day);
+        String dateKey = cursor.getString(cursor.getColumnIndexOrThrow("date"));
+        dateKeyTextView.setText(dateKey);
 
 		// getInstance() starts from the current time, and only year, month and day are replaced.
 		Calendar calendar = Calendar.getInstance();
 		// The date must be at least 8 digit characters. A shorter string throws
 		// StringIndexOutOfBoundsException, and non-digits make parseInt throw
 		// NumberFormatException.
-		calendar.set(Calendar.YEAR,Integer.parseInt(day.substring(0, 4)));
+		calendar.set(Calendar.YEAR,Integer.parseInt(dateKey.substring(0, 4)));
 		// Calendar is lenient by default, so out-of-range values roll over instead of throwing.
 		// For example, MONTH 12 becomes January of the next year, and day 32 moves into the next
 		// month.
-		calendar.set(Calendar.MONTH,Integer.parseInt(day.substring(4, 6)));
-		calendar.set(Calendar.DAY_OF_MONTH,Integer.parseInt(day.substring(6, 8)));
+		calendar.set(Calendar.MONTH,Integer.parseInt(dateKey.substring(4, 6)));
+		calendar.set(Calendar.DAY_OF_MONTH,Integer.parseInt(dateKey.substring(6, 8)));
 		
 		year = calendar.get(Calendar.YEAR);
 		// get() returns the normalized month, 0 to 11, so the twelve branches below cover every

@@ -214,7 +214,7 @@ public class DiaryDatabase extends SQLiteOpenHelper
 	}
 	
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int is) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS settings");
 		db.execSQL("DROP TABLE IF EXISTS diary");
 		db.execSQL("CREATE TABLE settings( id INTEGER PRIMARY KEY, boot INTEGER, password TEXT, fontsize INTEGER, fonttype INTEGER, fontcolor INTEGER, bgtrasparency INTEGER, notification INTEGER, nothour INTEGER, notmin INTEGER, background INTEGER, paper INTEGER, nickname TEXT, avatar INTEGER)");

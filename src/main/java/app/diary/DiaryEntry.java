@@ -18,13 +18,13 @@ public class DiaryEntry {
 
     }
 
-    public DiaryEntry(int id, String date, int rate, String titletxt, String bodytxt,int smile,int category, String audio, String image) {
+    public DiaryEntry(int id, String date, int rate, String title, String body,int smile,int category, String audio, String image) {
 
         this.id = id;
         this.date = date;
         this.rate = rate;
-        this.title = titletxt;
-        this.body = bodytxt;
+        this.title = title;
+        this.body = body;
         this.smile=smile;
         this.category=category;
         this.audio=audio;

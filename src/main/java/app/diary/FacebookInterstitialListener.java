@@ -30,11 +30,11 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError ade) {
+    public void onError(Ad ad, AdError adError) {
         // Ad error callback
 
     	Log.e("Tag FB",
-                "Interstitial ad failed to load: " + ade.getErrorMessage());
+                "Interstitial ad failed to load: " + adError.getErrorMessage());
 
     }
 

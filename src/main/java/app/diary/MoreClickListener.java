@@ -2,6 +2,7 @@ package app.diary;
 
 import android.view.View;
 
+import inc.star.secretdiary.R;
 import inc.star.secretdiary.StartActivity_INC_Star;
 
 /**
@@ -16,6 +17,6 @@ public class MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        starActivity.openUrl("market://search?q=pub:" + starActivity.getString(inc.star.secretdiary.R.string.publisher));
+        starActivity.openUrl("market://search?q=pub:" + starActivity.getString(R.string.publisher));
     }
 }

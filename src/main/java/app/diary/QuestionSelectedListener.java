@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import inc.star.secretdiary.CecuratyQue;
 
-public class QuestionSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
+public class QuestionSelectedListener implements AdapterView.OnItemSelectedListener {
 
     public final CecuratyQue activity;
 

@@ -17,8 +17,8 @@ public class SecurityAnswerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View arg0) {
-        Intent intent_init;
+    public void onClick( View view) {
+        Intent diaryIntent;
 
         if(LoginActivity.mode==0){
             if(activity.selectedQuestion==0 || activity.answerInput.getText().toString().isEmpty()){
@@ -31,13 +31,13 @@ public class SecurityAnswerClickListener implements View.OnClickListener {
                 activity.prefsEditor.commit();
                 activity.prefsEditor.putInt("question_number",activity.selectedQuestion);
                 activity.prefsEditor.commit();
-                intent_init = new Intent(activity, DiaryActivity.class);
-                intent_init.putExtra("datekeyret", "");
-                activity.startActivity(intent_init);
+                diaryIntent = new Intent(activity, DiaryActivity.class);
+                diaryIntent.putExtra("datekeyret", "");
+                activity.startActivity(diaryIntent);
             }
         }else{
-            String ans=activity.prefs.getString("answer",null);
-            if(!ans.equals(activity.answerInput.getText().toString())){
+            String storedAnswer=activity.prefs.getString("answer",null);
+            if(!storedAnswer.equals(activity.answerInput.getText().toString())){
                 return;
             }
             else{

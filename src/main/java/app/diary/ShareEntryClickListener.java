@@ -15,7 +15,7 @@ public class ShareEntryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.entryState = activity.database.countEntriesByDate(activity.dateKey);
         if (activity.entryState == 1)
         {
@@ -23,9 +23,9 @@ public class ShareEntryClickListener implements View.OnClickListener {
             activity.loadEntry();
             if (!activity.titleText.equals("") || !activity.dayText.equals(""))
             {
-                String TextShare = activity.getResources().getString(R.string.mess_share);
+                String shareMessage = activity.getResources().getString(R.string.mess_share);
                 String sAux = activity.titleText + activity.newline + activity.dayText;
-                sAux = sAux + "\n\n" + TextShare + "\n\n";
+                sAux = sAux + "\n\n" + shareMessage + "\n\n";
                 sAux = sAux + activity.getResources().getString(R.string.mess_try) ;
                 sAux = sAux + activity.newline + "https://play.google.com/store/apps/details?id=inc.star.secretdiary";
                 Intent sendIntent = new Intent();

@@ -14,7 +14,7 @@ public class SmileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent i = new Intent(activity, SmileActivity.class);
         // Passes the current date key under the extra name "datekey", so the opened screen works
         // on the day shown.

@@ -183,11 +183,11 @@ public class CameraActivity extends Activity {
 
 
     @Override
-    public void onActivityResult(int action, int code, Intent data) {
-        super.onActivityResult(action, code, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results change nothing.
-        if (code == RESULT_OK) {
-            if (action == captureRequestCode) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == captureRequestCode) {
                 // The capture result carries its bitmap in the "data" extra.
                 Bitmap mPhotobmp = (Bitmap) data.getExtras().get("data");
                 rotation = 90;
@@ -216,7 +216,7 @@ public class CameraActivity extends Activity {
                 }
                 // The bitmap is shown even when writing the file failed.
                 photoView.setImageBitmap(mPhotobmp);
-            } else if (action == pickRequestCode) {
+            } else if (requestCode == pickRequestCode) {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 CursorLoader cursorLoader = new CursorLoader(this, data.getData(), projection, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();

@@ -28,7 +28,7 @@ public class ListEntryActivity extends Activity {
 
     public DiaryDatabase db;
     public ListView entryList;
-    public Cursor c;
+    public Cursor cursor;
 
 
     //Settings
@@ -135,10 +135,10 @@ public class ListEntryActivity extends Activity {
         titleView.setTextColor(textColor);
 
 
-        c = db.getWritableDatabase().rawQuery("SELECT rowid _id,* FROM diary ORDER BY date DESC LIMIT 31", null);
+        cursor = db.getWritableDatabase().rawQuery("SELECT rowid _id,* FROM diary ORDER BY date DESC LIMIT 31", null);
 
         entryList = (ListView) findViewById(R.id.listEntry);
-        DiaryCursorAdapter adapter = new DiaryCursorAdapter(ListEntryActivity.this, c, 0);
+        DiaryCursorAdapter adapter = new DiaryCursorAdapter(ListEntryActivity.this, cursor, 0);
         entryList.setAdapter(adapter);
 
         entryList.setOnItemClickListener(new EntryClickListener());
@@ -252,7 +252,7 @@ public class ListEntryActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
 
-        c.close();
+        cursor.close();
         db.close();
 
     }

@@ -84,8 +84,8 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        TextView iv = (TextView) findViewById(R.id.imageView);
-        iv.setOnClickListener(new ForgotPasswordClickListener(LoginActivity.this));
+        TextView forgotPasswordText = (TextView) findViewById(R.id.imageView);
+        forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(LoginActivity.this));
         
         String TAG = "SECRET";
         Log.d(TAG, "Creating IAB helper.");
@@ -93,8 +93,8 @@ public class LoginActivity extends Activity {
         Log.d(TAG, "Starting setup.");
         
         
-        SharedPreferences wmbPreference = getSharedPreferences("localPreferences", MODE_PRIVATE);
-        isFirstRun = wmbPreference.getBoolean("isFirstRun", true);
+        SharedPreferences prefs = getSharedPreferences("localPreferences", MODE_PRIVATE);
+        isFirstRun = prefs.getBoolean("isFirstRun", true);
         
         choosePwdField = (EditText) findViewById(R.id.choosePwd);
         confirmPwdField = (EditText) findViewById(R.id.confirmPwd);
@@ -224,7 +224,7 @@ public class LoginActivity extends Activity {
     }
     
     class DoneClickListener implements View.OnClickListener {
-        public void onClick(View SecretLoginActivity) {
+        public void onClick(View view) {
         	
 			 	Intent datact = new Intent(LoginActivity.this, DiaryActivity.class);
 		        datact.putExtra("datekeyret", "");
@@ -299,12 +299,12 @@ public class LoginActivity extends Activity {
     @Override
 	public void onStart() {
 		super.onStart();
-	      SharedPreferences wmbPreference = getSharedPreferences("localPreferences", MODE_PRIVATE);
-	      if(wmbPreference.getBoolean("isFirstRun", true)) {
+	      SharedPreferences prefs = getSharedPreferences("localPreferences", MODE_PRIVATE);
+	      if(prefs.getBoolean("isFirstRun", true)) {
 	            
-	            isFirstRun = wmbPreference.getBoolean("isFirstRun", true);
+	            isFirstRun = prefs.getBoolean("isFirstRun", true);
 	        
-	            wmbPreference.edit().putBoolean("isFirstRun", false).commit();
+	            prefs.edit().putBoolean("isFirstRun", false).commit();
 	            
 	            File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SecretDiaryEnnesoft/");
 	            f.mkdirs();

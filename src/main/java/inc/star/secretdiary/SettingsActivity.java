@@ -58,33 +58,33 @@ public class SettingsActivity extends Activity {
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Positions 0 to 8 follow the order of labels; any other position starts nothing.
-            if(i==0){   // profile
+            if(position==0){   // profile
                 startActivity(new Intent(SettingsActivity.this,AvatarActivity.class));
             }
-            if(i==1){   // wallpapers
+            if(position==1){   // wallpapers
                 startActivity(new Intent(SettingsActivity.this,WallpaperActivity.class));
             }
-            if(i==2){  //Change the font size of text
+            if(position==2){  //Change the font size of text
                 startActivity(new Intent(SettingsActivity.this,FontSizeActivity.class));
             }
-            if(i==3){  //Change the font of text
+            if(position==3){  //Change the font of text
                 startActivity(new Intent(SettingsActivity.this,FontActivity.class));
             }
-            if(i==4){  //Change the color of text
+            if(position==4){  //Change the color of text
                 startActivity(new Intent(SettingsActivity.this,TextColorActivity.class));
             }
-            if(i==5){  //Enable or disable the lock
+            if(position==5){  //Enable or disable the lock
                 startActivity(new Intent(SettingsActivity.this,DisablePwdActivity.class));
             }
-            if(i==6){  //Change password
+            if(position==6){  //Change password
                 startActivity(new Intent(SettingsActivity.this,ChangePwdActivity.class));
             }
-            if(i==7){  //Customize notifications
+            if(position==7){  //Customize notifications
                 startActivity(new Intent(SettingsActivity.this,NotificationActivity.class));
             }
-            if(i==8){  //languages
+            if(position==8){  //languages
                 startActivity(new Intent(SettingsActivity.this,LanguageActivity.class));
             }
         }

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class StartActivity_INC_Star extends Activity {
 
-	private static final int RESULT_PICK_CONTACT = 1;
+	private static final int PICK_IMAGE_REQUEST = 1;
 	public InterstitialAd interstitialAd;
 	public NativeAd nativeAd;
 	public ImageView s1, s2, s3, s4, s5, s6, s7, s8, s9;
@@ -69,7 +69,7 @@ public class StartActivity_INC_Star extends Activity {
 				Intent intent = new Intent();
 				intent.setType("image/*");
 				intent.setAction(Intent.ACTION_GET_CONTENT);
-				startActivityForResult(Intent.createChooser(intent, "Select Picture"), RESULT_PICK_CONTACT);
+				startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
 			}
 		}catch(Exception e){e.printStackTrace();}
 
@@ -108,9 +108,9 @@ public class StartActivity_INC_Star extends Activity {
 		s6.startAnimation(blinkAnim2);
 		s8.startAnimation(blinkAnim2);
 
-		TextView t = (TextView)findViewById(R.id.privacy);
+		TextView privacyText = (TextView)findViewById(R.id.privacy);
 		// Makes links inside the privacy text respond to taps.
-		t.setMovementMethod(LinkMovementMethod.getInstance());
+		privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
 
 		rateButton = (ImageView)findViewById(R.id.rate);
