@@ -135,7 +135,6 @@ public class AudioActivity extends Activity {
     public int textColor;
 
     public AudioActivity() {
-        Uri mUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
     }
 
     /**
@@ -211,7 +210,6 @@ public class AudioActivity extends Activity {
         rewindButton.setEnabled(false);
         forwardButton.setEnabled(false);
 
-        ImageView mImageView = (ImageView) findViewById(R.id.imageView);
 
         positionText = (TextView) findViewById(R.id.textView2);
         durationText = (TextView) findViewById(R.id.textView3);
@@ -299,22 +297,11 @@ public class AudioActivity extends Activity {
     public Runnable progressUpdater = new ProgressUpdater();
 
     /**
-     * Only fontType and textColor are kept. The other values are read into locals.
+     * Only fontType and textColor are kept.
      */
     public void loadSettings() {
-        int boot = settings.boot;
-        String password = settings.password;
-        int fontSize = settings.fontSize;
         fontType = settings.fontType;
         textColor = settings.fontColor;
-        int bgTransparency = settings.bgTransparency;
-        int notification = settings.notification;
-        int notHour = settings.notHour;
-        int notMinute = settings.notMinute;
-        int background = settings.background;
-        int paper = settings.paper;
-        String nickname = settings.nickname;
-        int avatar = settings.avatar;
     }
 
     /**

@@ -10,7 +10,6 @@ import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import app.diary.DiaryDatabase;
@@ -29,7 +28,6 @@ public class ChangePwdActivity extends Activity {
 	// load settings into globals
 	public void loadSettings (){
 		boot = settings.boot;
-		String password = settings.password;
 		fontSize = settings.fontSize;
 		fontIndex = settings.fontType;
 		fontColor = settings.fontColor;
@@ -63,10 +61,9 @@ public class ChangePwdActivity extends Activity {
 			t.show();
 			
 			LoginActivity.mode = 0;
-			Intent d = new Intent (ChangePwdActivity.this, CecuratyQue.class);
-			String ret = "";
-			d.putExtra("datekeyret", ret);
-			startActivity (d);
+			Intent intent = new Intent (ChangePwdActivity.this, CecuratyQue.class);
+			intent.putExtra("datekeyret", "");
+			startActivity (intent);
 			ChangePwdActivity.this.finish();
 			
 		} else {
@@ -99,7 +96,6 @@ public class ChangePwdActivity extends Activity {
 		Typeface tff = Typeface.createFromAsset(getAssets(), "fonts/Arial_Rounded_MT.ttf");
 		choosePwdEdit.setTypeface(tff);
 		confirmPwdEdit.setTypeface(tff);
-		ImageButton imgSubmit = (ImageButton) findViewById (R.id.imgSubmit);
 		choosePwdEdit.setOnFocusChangeListener(new ChoosePwdFocusListener());
 		confirmPwdEdit.setOnFocusChangeListener(new ConfirmPwdFocusListener());
 	}

@@ -299,18 +299,11 @@ public class DiaryActivity extends Activity {
 	 * Only text size, font, colour, alpha, background and avatar are kept on the activity.
 	 */
 	public void loadSettings() {
-		int settingsMode = this.settings.boot;
-		String passw = settings.password;
 		this.textSize = this.settings.fontSize;
 		this.fontIndex = this.settings.fontType;
 		this.textColor = this.settings.fontColor;
 		this.alpha = this.settings.bgTransparency;
-		int remind = this.settings.notification;
-		int remindHr = this.settings.notHour;
-		int remindMin = this.settings.notMinute;
 		this.backgroundIndex = this.settings.background;
-		int lastPrimKcy = this.settings.paper;
-		String car = this.settings.nickname;
 		this.avatarIndex = this.settings.avatar;
 	}
 

@@ -8,7 +8,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,8 +45,7 @@ public class DisablePwdActivity extends Activity {
 
 	public void goToDiary (View v){
 		Intent intent = new Intent (this, DiaryActivity.class);
-		String ret = "";
-		intent.putExtra("datekeyret", ret);
+		intent.putExtra("datekeyret", "");
 		startActivity (intent);
 		this.finish();
 	}
@@ -68,7 +66,6 @@ public class DisablePwdActivity extends Activity {
 		SS.setSpan(new StyledTypefaceSpan("test", tf), 0, actionBarText.length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		getActionBar().setTitle(SS);
-		ImageButton imgSubmit = (ImageButton) findViewById (R.id.imgSubmit);
 		database = new DiaryDatabase (this);
 		database = new DiaryDatabase (getApplicationContext());
 		settings =  database.getSettings(1);

@@ -32,7 +32,6 @@ public class FontActivity extends Activity {
 		boot = settings.boot;
 		password = settings.password;
 		fontSize = settings.fontSize;
-		int fontIndex = settings.fontType;
 		fontColor = settings.fontColor;
 		bgTransparency = settings.bgTransparency;
 		notification = settings.notification;
@@ -68,8 +67,7 @@ public class FontActivity extends Activity {
 		fontList = (ListView)findViewById(R.id.listFonts);
 		ArrayList<FontEntry> fontItems = new ArrayList<FontEntry>();
 		FontAdapter fontAdapt = new FontAdapter(this, fontItems);
-		ListView fontView = (ListView)findViewById(R.id.listFonts);
-		fontView.setAdapter(fontAdapt);
+		fontList.setAdapter(fontAdapt);
 		fontAdapt.add(new FontEntry("Adore"));
 		fontAdapt.add(new FontEntry("Affection"));
 		fontAdapt.add(new FontEntry("Amour"));
@@ -103,10 +101,9 @@ public class FontActivity extends Activity {
 			database.updateSettings(new DiarySettings(1, boot, password,
 					fontSize, position, fontColor, bgTransparency, notification,
 					notHour, notMinute, background, paper, nickname, avatar));
-			Intent d = new Intent(FontActivity.this, DiaryActivity.class);
-			String ret = "";
-			d.putExtra("datekeyret", ret);
-			startActivity(d);
+			Intent intent = new Intent(FontActivity.this, DiaryActivity.class);
+			intent.putExtra("datekeyret", "");
+			startActivity(intent);
 			finish();
 		}
 

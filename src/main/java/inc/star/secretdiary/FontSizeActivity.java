@@ -152,10 +152,9 @@ public class FontSizeActivity extends Activity {
 		public int progress = fontSize;
 
 		@Override
-		public void onProgressChanged(SeekBar seekBar, int progresValue,
+		public void onProgressChanged(SeekBar seekBar, int progressValue,
 									  boolean fromUser) {
-			progress = progresValue;
-			progress = minSize + (step * progresValue);
+			progress = minSize + (step * progressValue);
 			sampleText.setTextSize(progress);
 			database.updateSettings(new DiarySettings(1, boot, password,
 					progress, fontIndex, fontColor, bgTransparency, notification,
@@ -176,8 +175,7 @@ public class FontSizeActivity extends Activity {
 		public void onClick(View view) {
 			Intent intent = new Intent(FontSizeActivity.this,
 					DiaryActivity.class);
-			String ret = "";
-			intent.putExtra("datekeyret", ret);
+			intent.putExtra("datekeyret", "");
 			startActivity(intent);
 			FontSizeActivity.this.finish();
 		}

@@ -42,19 +42,9 @@ public class ListEntryActivity extends Activity {
     public TextView titleView;
 
     public void readSettings() {
-        int boot = settings.boot;
-        String password = settings.password;
-        int fontSize = settings.fontSize;
         fontIndex = settings.fontType;
         textColor = settings.fontColor;
-        int bgTransparency = settings.bgTransparency;
-        int notification = settings.notification;
-        int notHour = settings.notHour;
-        int notMinute = settings.notMinute;
         background = settings.background;
-        int paper = settings.paper;
-        String nickname = settings.nickname;
-        int avatar = settings.avatar;
 
     }
 

@@ -48,21 +48,11 @@ public class MonthlyViewActivity extends Activity {
 
     // Read the values of the settings entry
     public void loadSettings() {
-        int boot = this.entry.boot;
-        String password = this.entry.password;
-        int fontSize = this.entry.fontSize;
         // fontIndex, textColor and backgroundIndex are the values that setFontPath and onCreate
         // read after this call.
         fontIndex = this.entry.fontType;
         textColor = this.entry.fontColor;
-        int bgTransparency = this.entry.bgTransparency;
-        int notification = this.entry.notification;
-        int notHour = this.entry.notHour;
-        int notMinute = this.entry.notMinute;
         backgroundIndex = this.entry.background;
-        int paper = this.entry.paper;
-        String nickname = this.entry.nickname;
-        int avatar = this.entry.avatar;
     }
 
 
@@ -166,12 +156,9 @@ public class MonthlyViewActivity extends Activity {
         titleView.setTypeface(typeface);
         titleView.setTextColor(textColor);
 
-        // This calendar holds today's date and is handed to MonthlyDaySelectListener after the fragment is
-        // committed.
+        // This calendar holds today's date and is handed to MonthlyDaySelectListener after the
+        // fragment is committed.
         Calendar calendar = Calendar.getInstance();
-        int mYear = calendar.get(Calendar.YEAR);
-        int mMonth = calendar.get(Calendar.MONTH);
-        int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         CaldroidFragment frag = new CaldroidFragment();
         Bundle bundle1 = new Bundle();

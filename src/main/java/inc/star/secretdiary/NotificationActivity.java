@@ -8,7 +8,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -64,7 +63,6 @@ public class NotificationActivity extends Activity {
         getActionBar().setTitle(words);
 
         timePicker=(TimePicker) findViewById(R.id.timeNotification);
-        ImageButton btnPwdSubmit=(ImageButton) findViewById(R.id.imgSubmit);
 
         dbHelper = new DiaryDatabase(this);
         dbHelper = new DiaryDatabase(getApplicationContext());

@@ -39,7 +39,6 @@ public class SmileActivity extends Activity {
         rate = this.entry.rate;
         title = this.entry.title;
         body = this.entry.body;
-        int smile_id = this.entry.smile;
         category = this.entry.category;
         audio = this.entry.audio;
         image = this.entry.image;
