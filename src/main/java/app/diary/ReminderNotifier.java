@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.os.Build;
@@ -56,7 +57,7 @@ public class ReminderNotifier extends BroadcastReceiver {
         notification.vibrate =  new long[] {
                 1000L,1000L,1000L,1000L,1000L
         };
-        notification.ledARGB = 0xffff0000;
+        notification.ledARGB = Color.RED;
         notification.ledOnMS = 500;
         notification.ledOffMS = 500;
         boolean showLights = notification.ledOnMS != 0 && notification.ledOffMS != 0;
@@ -90,17 +91,17 @@ public class ReminderNotifier extends BroadcastReceiver {
                 .setNumber(0)
                 .setProgress(0, 0, false);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             b.setSound(notification.sound, notification.audioStreamType);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             b.setSubText(null)
                     .setUsesChronometer(false)
-                    .setPriority(0);
+                    .setPriority(Notification.PRIORITY_DEFAULT);
 
             for (NotificationCompat.Action action : actionList) {
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.icon, action.title, action.actionIntent);
                     android.support.v4.app.RemoteInput[] remoteInputs = action.getRemoteInputs();
                     if (remoteInputs != null) {
@@ -124,31 +125,31 @@ public class ReminderNotifier extends BroadcastReceiver {
                     }
 
                     actionExtras.putBoolean("android.support.allowGeneratedReplies", action.getAllowGeneratedReplies());
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         actionBuilder.setAllowGeneratedReplies(action.getAllowGeneratedReplies());
                     }
 
                     actionExtras.putInt("android.support.action.semanticAction", action.getSemanticAction());
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         actionBuilder.setSemanticAction(action.getSemanticAction());
                     }
 
                     actionExtras.putBoolean("android.support.action.showsUserInterface", action.getShowsUserInterface());
                     actionBuilder.addExtras(actionExtras);
                     b.addAction(actionBuilder.build());
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     listBundles.add(NotificationCompatJellybean.writeActionAndGetExtras(b, action));
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             b.setShowWhen(true);
-            if (Build.VERSION.SDK_INT < 21 && !peopleList.isEmpty()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !peopleList.isEmpty()) {
                 publicExtras.putStringArray("android.people", (String[])peopleList.toArray(new String[peopleList.size()]));
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             b.setLocalOnly(false)
                     .setGroup(null)
                     .setGroupSummary(false)
@@ -156,10 +157,10 @@ public class ReminderNotifier extends BroadcastReceiver {
         }
 
         Bundle carExtensionsBundle = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             b.setCategory(null)
-                    .setColor(0)
-                    .setVisibility(0)
+                    .setColor(Notification.COLOR_DEFAULT)
+                    .setVisibility(Notification.VISIBILITY_PRIVATE)
                     .setPublicVersion(null)
                     .setSound(notification.sound, notification.audioAttributes);
 
@@ -187,15 +188,15 @@ public class ReminderNotifier extends BroadcastReceiver {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             b.setExtras(carExtensionsBundle).setRemoteInputHistory((CharSequence[])null);
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            b.setBadgeIconType(0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            b.setBadgeIconType(Notification.BADGE_ICON_NONE)
                     .setShortcutId(null)
                     .setTimeoutAfter(0L)
-                    .setGroupAlertBehavior(0);
+                    .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             if (!TextUtils.isEmpty((CharSequence)null)) {
                 b.setSound(null)
                         .setDefaults(0)
@@ -205,17 +206,17 @@ public class ReminderNotifier extends BroadcastReceiver {
         }
 
         Notification notif;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notif = b.build();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notif = b.build();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             b.setExtras(publicExtras);
             notif = b.build();
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             b.setExtras(publicExtras);
             notif = b.build();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SparseArray<Bundle> actionExtrasMap = NotificationCompatJellybean.buildActionExtrasMap(listBundles);
             if (actionExtrasMap != null) {
                 publicExtras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
@@ -223,7 +224,7 @@ public class ReminderNotifier extends BroadcastReceiver {
 
             b.setExtras(publicExtras);
             notif = b.build();
-        } else if (Build.VERSION.SDK_INT < 16) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notif = b.getNotification();
         } else {
             notif = b.build();
@@ -242,10 +243,10 @@ public class ReminderNotifier extends BroadcastReceiver {
                 notif.extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
             }
         }
-        notif.ledARGB = 0xffff0000;
+        notif.ledARGB = Color.RED;
         String clickTitle = context.getResources().getString(R.string.collapsed) ;
         clickTitle=clickTitle + context.getResources().getString(R.string.collapsed2);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             String pkgName = context.getPackageName();
             notif.bigContentView = new RemoteViews(pkgName, R.layout.notification_expanded);
         }
