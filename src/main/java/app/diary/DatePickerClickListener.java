@@ -107,7 +107,7 @@ public class DatePickerClickListener implements View.OnClickListener {
                     Bitmap bm = BitmapFactory.decodeFile(activity.imagePath, options);
 
                     Bitmap newbmp = bm;
-                    SpannableString ss2 = null;
+                    SpannableString textWithImage = null;
                     ImageSpan imageSpan = null;
                     // A path containing cameraFolder in any letter case is rotated 90 degrees
                     // clockwise.
@@ -119,15 +119,15 @@ public class DatePickerClickListener implements View.OnClickListener {
                         imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
                         // The suffix ends in spaces, so the spanned last character is a space and
                         // the index stays valid on empty text.
-                        ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                        textWithImage = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                     } else {
                         imageSpan = new ImageSpan(activity.getApplicationContext(), newbmp);
-                        ss2 = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
+                        textWithImage = new SpannableString(activity.dayView.getText().toString().concat(AppUtils.newBuilder("\n   ").append(activity.getString(R.string.input_image)).append("\n         ").toString()));
                     }
                     // the image replaces the last character of the text
-                    ss2.setSpan(imageSpan, ss2.length() - 1, ss2.length(), 0);
-                    activity.dayView.setText(ss2);
-                    activity.dayEdit.setText(ss2);
+                    textWithImage.setSpan(imageSpan, textWithImage.length() - 1, textWithImage.length(), 0);
+                    activity.dayView.setText(textWithImage);
+                    activity.dayEdit.setText(textWithImage);
 
                 }
                 activity.applySmileIcon();

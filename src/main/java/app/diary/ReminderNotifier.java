@@ -145,7 +145,7 @@ public class ReminderNotifier extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             b.setShowWhen(true);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !peopleList.isEmpty()) {
-                publicExtras.putStringArray("android.people", (String[])peopleList.toArray(new String[peopleList.size()]));
+                publicExtras.putStringArray("android.people", peopleList.toArray(new String[peopleList.size()]));
             }
         }
 
@@ -197,11 +197,11 @@ public class ReminderNotifier extends BroadcastReceiver {
                     .setShortcutId(null)
                     .setTimeoutAfter(0L)
                     .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
-            if (!TextUtils.isEmpty((CharSequence)null)) {
+            if (!TextUtils.isEmpty(null)) {
                 b.setSound(null)
                         .setDefaults(0)
                         .setLights(0, 0, 0)
-                        .setVibrate((long[])null);
+                        .setVibrate(null);
             }
         }
 

@@ -215,9 +215,9 @@ public class LanguageActivity extends Activity {
             if (position == 16) {
                 return;
             }
-            Intent secrtact = new Intent(LanguageActivity.this, DiaryActivity.class);
-            secrtact.putExtra("datekeyret", "");
-            startActivity(secrtact);
+            Intent intent = new Intent(LanguageActivity.this, DiaryActivity.class);
+            intent.putExtra("datekeyret", "");
+            startActivity(intent);
             finish();
         }
 

@@ -78,44 +78,44 @@ public class ListEntryActivity extends Activity {
 
         Resources res = getResources();
 
-        Drawable background2 = res.getDrawable(R.drawable.bg);
+        Drawable backgroundDrawable = res.getDrawable(R.drawable.bg);
 
         if (background == 0) {
-            background2 = res.getDrawable(R.drawable.bg);
+            backgroundDrawable = res.getDrawable(R.drawable.bg);
         }
 
         if (background == 100) {
-            background2 = res.getDrawable(R.drawable.bgn0);
+            backgroundDrawable = res.getDrawable(R.drawable.bgn0);
         }
-        if (background == 101) background2 = res.getDrawable(R.drawable.bgn1);
-        if (background == 102) background2 = res.getDrawable(R.drawable.bgn2);
+        if (background == 101) backgroundDrawable = res.getDrawable(R.drawable.bgn1);
+        if (background == 102) backgroundDrawable = res.getDrawable(R.drawable.bgn2);
 
         if (background == 103) {
-            background2 = res.getDrawable(R.drawable.bgn3);
+            backgroundDrawable = res.getDrawable(R.drawable.bgn3);
         }
 
         if (background == 104) {
-            background2 = res.getDrawable(R.drawable.bgn4);
+            backgroundDrawable = res.getDrawable(R.drawable.bgn4);
         }
-        if (background == 105) background2 = res.getDrawable(R.drawable.bgn5);
-        if (background == 106) background2 = res.getDrawable(R.drawable.bgn6);
+        if (background == 105) backgroundDrawable = res.getDrawable(R.drawable.bgn5);
+        if (background == 106) backgroundDrawable = res.getDrawable(R.drawable.bgn6);
 
         if (background == 107) {
-            background2 = res.getDrawable(R.drawable.bgn7);
+            backgroundDrawable = res.getDrawable(R.drawable.bgn7);
         }
-        if (background == 108) background2 = res.getDrawable(R.drawable.bgn8);
-        if (background == 109) background2 = res.getDrawable(R.drawable.bgn9);
-        if (background == 110) background2 = res.getDrawable(R.drawable.bgn10);
+        if (background == 108) backgroundDrawable = res.getDrawable(R.drawable.bgn8);
+        if (background == 109) backgroundDrawable = res.getDrawable(R.drawable.bgn9);
+        if (background == 110) backgroundDrawable = res.getDrawable(R.drawable.bgn10);
 
         if (background == 111) {
-            background2 = res.getDrawable(R.drawable.bgn11);
+            backgroundDrawable = res.getDrawable(R.drawable.bgn11);
         }
-        if (background == 112) background2 = res.getDrawable(R.drawable.bgn12);
-        if (background == 113) background2 = res.getDrawable(R.drawable.bgn13);
-        if (background == 114) background2 = res.getDrawable(R.drawable.bgn14);
-        if (background == 115) background2 = res.getDrawable(R.drawable.bgn15);
+        if (background == 112) backgroundDrawable = res.getDrawable(R.drawable.bgn12);
+        if (background == 113) backgroundDrawable = res.getDrawable(R.drawable.bgn13);
+        if (background == 114) backgroundDrawable = res.getDrawable(R.drawable.bgn14);
+        if (background == 115) backgroundDrawable = res.getDrawable(R.drawable.bgn15);
 
-        content.setBackgroundDrawable(background2);
+        content.setBackgroundDrawable(backgroundDrawable);
 
         selectFontPath();
 
@@ -143,9 +143,9 @@ public class ListEntryActivity extends Activity {
 
             String date = tv.getText().toString();
 
-            Intent secrtact = new Intent(ListEntryActivity.this, DiaryActivity.class);
-            secrtact.putExtra("datekeyret", date);
-            startActivity(secrtact);
+            Intent intent = new Intent(ListEntryActivity.this, DiaryActivity.class);
+            intent.putExtra("datekeyret", date);
+            startActivity(intent);
             finish();
 
         }
@@ -226,8 +226,8 @@ public class ListEntryActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        Intent secrtact = new Intent(ListEntryActivity.this, SettingsActivity.class);
-        startActivity(secrtact);
+        Intent intent = new Intent(ListEntryActivity.this, SettingsActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -251,9 +251,9 @@ public class ListEntryActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.itemDay:
-                Intent secrtact = new Intent(ListEntryActivity.this, DiaryActivity.class);
-                secrtact.putExtra("datekeyret", "");
-                startActivity(secrtact);
+                Intent intent = new Intent(ListEntryActivity.this, DiaryActivity.class);
+                intent.putExtra("datekeyret", "");
+                startActivity(intent);
                 finish();
                 return true;
 
