@@ -24,8 +24,8 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Example: if the wrapped getCount() returns 3, position 7 maps to 1. If it returns 0, the modulo
-        // throws ArithmeticException.
+        // Example: if the wrapped getCount() returns 3, position 7 maps to 1. If it returns 0, the
+        // modulo throws ArithmeticException.
         return pagerAdapter.instantiateItem(container, position % pagerAdapter.getCount());
     }
 
